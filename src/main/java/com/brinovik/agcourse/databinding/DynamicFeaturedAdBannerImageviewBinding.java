@@ -1,0 +1,65 @@
+package com.brinovik.agcourse.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.brinovik.agcourse.R;
+
+public final class DynamicFeaturedAdBannerImageviewBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView dynamicImage;
+
+  private DynamicFeaturedAdBannerImageviewBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView dynamicImage) {
+    this.rootView = rootView;
+    this.dynamicImage = dynamicImage;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DynamicFeaturedAdBannerImageviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DynamicFeaturedAdBannerImageviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dynamic_featured_ad_banner_imageview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DynamicFeaturedAdBannerImageviewBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.dynamic_image;
+      ImageView dynamicImage = rootView.findViewById(id);
+      if (dynamicImage == null) {
+        break missingId;
+      }
+
+      return new DynamicFeaturedAdBannerImageviewBinding((RelativeLayout) rootView, dynamicImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

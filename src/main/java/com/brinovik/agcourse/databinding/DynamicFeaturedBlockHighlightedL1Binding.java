@@ -1,0 +1,131 @@
+package com.brinovik.agcourse.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.brinovik.agcourse.R;
+
+public final class DynamicFeaturedBlockHighlightedL1Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout blockContainer;
+
+  @NonNull
+  public final TextView blockTitle;
+
+  @NonNull
+  public final Spinner filterSpinner;
+
+  @NonNull
+  public final TextView labelFilterClass;
+
+  @NonNull
+  public final ImageView level1Image;
+
+  @NonNull
+  public final ImageView spinnerArrowIcon;
+
+  @NonNull
+  public final RelativeLayout titleLayout;
+
+  private DynamicFeaturedBlockHighlightedL1Binding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout blockContainer, @NonNull TextView blockTitle,
+      @NonNull Spinner filterSpinner, @NonNull TextView labelFilterClass,
+      @NonNull ImageView level1Image, @NonNull ImageView spinnerArrowIcon,
+      @NonNull RelativeLayout titleLayout) {
+    this.rootView = rootView;
+    this.blockContainer = blockContainer;
+    this.blockTitle = blockTitle;
+    this.filterSpinner = filterSpinner;
+    this.labelFilterClass = labelFilterClass;
+    this.level1Image = level1Image;
+    this.spinnerArrowIcon = spinnerArrowIcon;
+    this.titleLayout = titleLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DynamicFeaturedBlockHighlightedL1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DynamicFeaturedBlockHighlightedL1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dynamic_featured_block_highlighted_l1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DynamicFeaturedBlockHighlightedL1Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.block_container;
+      RelativeLayout blockContainer = rootView.findViewById(id);
+      if (blockContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.block_title;
+      TextView blockTitle = rootView.findViewById(id);
+      if (blockTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_spinner;
+      Spinner filterSpinner = rootView.findViewById(id);
+      if (filterSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.label_filter_class;
+      TextView labelFilterClass = rootView.findViewById(id);
+      if (labelFilterClass == null) {
+        break missingId;
+      }
+
+      id = R.id.level1_image;
+      ImageView level1Image = rootView.findViewById(id);
+      if (level1Image == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner_arrow_icon;
+      ImageView spinnerArrowIcon = rootView.findViewById(id);
+      if (spinnerArrowIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      RelativeLayout titleLayout = rootView.findViewById(id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      return new DynamicFeaturedBlockHighlightedL1Binding((RelativeLayout) rootView, blockContainer,
+          blockTitle, filterSpinner, labelFilterClass, level1Image, spinnerArrowIcon, titleLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

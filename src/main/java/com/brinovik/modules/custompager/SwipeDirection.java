@@ -1,0 +1,10 @@
+package com.brinovik.modules.custompager;
+
+public enum SwipeDirection {
+    all,
+    left,
+    right,
+    down,
+    up,
+    none
+}
