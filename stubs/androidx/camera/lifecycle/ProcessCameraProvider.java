@@ -1,0 +1,60 @@
+// Stand-in for CameraX (androidx.camera), not served by the registry: binds use cases to a lifecycle.
+package androidx.camera.lifecycle;
+
+import android.content.Context;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.UseCase;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public final class ProcessCameraProvider {
+    private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
+
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        return new ListenableFuture<ProcessCameraProvider>() {
+            @Override
+            public void addListener(Runnable listener, Executor executor) {
+                executor.execute(listener);
+            }
+
+            @Override
+            public boolean cancel(boolean mayInterruptIfRunning) {
+                return false;
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return false;
+            }
+
+            @Override
+            public boolean isDone() {
+                return true;
+            }
+
+            @Override
+            public ProcessCameraProvider get() {
+                return INSTANCE;
+            }
+
+            @Override
+            public ProcessCameraProvider get(long timeout, TimeUnit unit) {
+                return INSTANCE;
+            }
+        };
+    }
+
+    public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+        return new Camera() {
+        };
+    }
+
+    public void unbindAll() {
+    }
+}
