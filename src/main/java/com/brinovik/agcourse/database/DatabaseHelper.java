@@ -11,6 +11,8 @@ import com.brinovik.agcourse.model.GCM_table;
 import com.brinovik.agcourse.model.LessonInfo;
 import com.brinovik.agcourse.model.Server_Sync_table;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
+import com.brinovik.group.localstorage.GroupDatabaseManager;
+import com.brinovik.group.localstorage.GroupTables;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 import com.brinovik.lesson.localstorage.LessonTables;
 import com.brinovik.modules.localstorage.FlashPackDatabaseManager;
@@ -58,6 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         AFTDTables.createTables(sqliteDatabase);
         FlashPackTables.createTables(sqliteDatabase);
         LessonTables.createTables(sqliteDatabase);
+        GroupTables.createTables(sqliteDatabase);
     }
 
     @Override
@@ -354,6 +357,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         FlashPackDatabaseManager.clearFlashPackTables(db);
         LessonDatabaseManager.clearLessonTables(db);
+        GroupDatabaseManager.clearGroupTables(db);
         db.close();
     }
 }

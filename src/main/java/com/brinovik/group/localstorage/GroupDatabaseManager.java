@@ -394,6 +394,7 @@ public class GroupDatabaseManager {
 				new String[] { String.valueOf(groupid) }, null, null, null, null);
 		if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 
+			group.setServer_group_id(groupid);
 			group.setGroup_name(cursor.getString(cursor.getColumnIndex("GROUP_GROUP_NAME")));
 			group.setGroup_code(cursor.getString(cursor.getColumnIndex("GROUP_GROUP_CODE")));
 			group.setMyRole(cursor.getInt(cursor.getColumnIndex("GROUP_MY_ROLE")));
@@ -624,7 +625,7 @@ public class GroupDatabaseManager {
 					post.setNewCommentCount(cursor.getInt(cursor
 							.getColumnIndex("GROUP_POST_NEW_COMMENT_COUNT")));
 
-					post.setRemindedTimestamp(cursor.getInt(cursor
+					post.setRemindedTimestamp(cursor.getLong(cursor
 							.getColumnIndex("GROUP_POST_REMINDED_TIMESTAMP")));
 					post.setRemindedBy(cursor.getInt(cursor.getColumnIndex("GROUP_POST_REMINDED_BY")));
 
@@ -697,7 +698,7 @@ public class GroupDatabaseManager {
 				"GROUP_POST_GROUP_ID=?",
 				new String[] { String.valueOf(groupId) }, null, null, null, null);
 
-		if (cursor.moveToFirst()) {
+		if (cursor.moveToFirst() && !cursor.isNull(0)) {
 			int leastPostId = cursor.getInt(0);
 			cursor.close();
 			return leastPostId;
@@ -719,6 +720,7 @@ public class GroupDatabaseManager {
 				new String[] { String.valueOf(serverPostId) });
 		database.delete("GROUP_POST", "GROUP_SERVER_POST_ID = ? ",
 				new String[] { String.valueOf(serverPostId) });
+		database.delete("GROUP_COMMENT", "GROUP_COMMENT_POST_ID = ? ", new String[] { String.valueOf(serverPostId) });
 
 		bubbleNewPostCount(groupId);
 		bubbleNewResponseAndCommentCount(serverPostId, groupId);
@@ -764,6 +766,7 @@ public class GroupDatabaseManager {
 
 		if (cursor.moveToFirst()) {
 			post = new Post();
+			post.setServer_post_id(serverPostId);
 			post.setServer_group_id(Integer.parseInt(cursor.getString(cursor
 					.getColumnIndex("GROUP_POST_GROUP_ID"))));
 			post.setPost_type(Integer.parseInt(cursor.getString(cursor.getColumnIndex("GROUP_POST_TYPE"))));
@@ -787,7 +790,7 @@ public class GroupDatabaseManager {
 			post.setIsNew(cursor.getInt(cursor.getColumnIndex("GROUP_POST_IS_NEW")));
 			post.setClosedBy(cursor.getInt(cursor.getColumnIndex("GROUP_POST_COMMENT_CLOSED_BY")));
 
-			post.setRemindedTimestamp(cursor.getInt(cursor.getColumnIndex("GROUP_POST_REMINDED_TIMESTAMP")));
+			post.setRemindedTimestamp(cursor.getLong(cursor.getColumnIndex("GROUP_POST_REMINDED_TIMESTAMP")));
 			post.setRemindedBy(cursor.getInt(cursor.getColumnIndex("GROUP_POST_REMINDED_BY")));
 		}
 
@@ -847,7 +850,7 @@ public class GroupDatabaseManager {
 
 		if (cursor.moveToFirst()) {
 			post = new Post();
-			post.setRemindedTimestamp(cursor.getInt(cursor.getColumnIndex("GROUP_POST_REMINDED_TIMESTAMP")));
+			post.setRemindedTimestamp(cursor.getLong(cursor.getColumnIndex("GROUP_POST_REMINDED_TIMESTAMP")));
 			post.setRemindedBy(cursor.getInt(cursor.getColumnIndex("GROUP_POST_REMINDED_BY")));
 		}
 		cursor.close();
@@ -1104,7 +1107,7 @@ public class GroupDatabaseManager {
 			cv.put("GROUP_MEMBERS_READ_COUNT", getViewedUsersResponse.getUsers().size());
 		}
 		// drop the trailing delimiter
-		listOfIds = listOfIds.substring(0, listOfIds.length() - 1);
+		listOfIds = listOfIds.isEmpty() ? listOfIds : listOfIds.substring(0, listOfIds.length() - 1);
 
 		cv.put("GROUP_VIEWED_MEMBER_LIST", listOfIds);
 		GroupCommon.putDebugLog("list - " + listOfIds);

@@ -1,5 +1,6 @@
 package com.brinovik.webinapp.model;
 
+import com.brinovik.agcourse.model.UserData;
 import com.brinovik.lesson.lessonmodel.Course;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
