@@ -81,7 +81,7 @@ import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
@@ -582,9 +582,9 @@ public class Common{
     public static void call_cacheimage(final Context context, String imagePath, String imagePath2) {
         SharedPreferenceHelper sharedPreferenceHelper = new SharedPreferenceHelper(context);
         if (isNonEmpty(imagePath) && !imagePath.startsWith("http")){
-            imagePath = "https://learn.learnhub.example/mobileapp_content/"+imagePath;
+            imagePath = Constants.serverUrl("https://learn.learnhub.example/mobileapp_content/")+imagePath;
         }if (isNonEmpty(imagePath2) && !imagePath2.startsWith("http")){
-            imagePath2 = "https://learn.learnhub.example/mobileapp_content/"+imagePath2;
+            imagePath2 = Constants.serverUrl("https://learn.learnhub.example/mobileapp_content/")+imagePath2;
         }
         float density = context.getResources().getDisplayMetrics().density;
         if (density <= 1.5) {
@@ -905,7 +905,7 @@ public class Common{
                 }
             });
 
-            Common.displayimage(context, "https://learn.learnhub.example/mobileapp_content/"+gcmString.getImage_url(), dialog_ad_image, R.drawable.loading);
+            Common.displayimage(context, Constants.serverUrl("https://learn.learnhub.example/mobileapp_content/")+gcmString.getImage_url(), dialog_ad_image, R.drawable.loading);
         } else {
             dialog_ad_image.setVisibility(View.GONE);
         }

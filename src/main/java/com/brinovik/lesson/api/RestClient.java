@@ -24,7 +24,7 @@ public class RestClient {
                 .registerTypeAdapterFactory(new ItemTypeAdapterFactory())
                 .create();
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        BASE_URL = "https://app.example";
+        BASE_URL = com.brinovik.agcourse.general.Constants.serverUrl("https://app.example");
 
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         okHttpClient.addInterceptor(interceptor);

@@ -23,7 +23,7 @@ public class RestClientPdf {
                 .registerTypeAdapterFactory(new ItemTypeAdapterFactory())
                 .create();
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        BASE_URL = "https://app.example/mobileapp_content/";
+        BASE_URL = com.brinovik.agcourse.general.Constants.serverUrl("https://app.example/mobileapp_content/");
 
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         okHttpClient.addInterceptor(interceptor);

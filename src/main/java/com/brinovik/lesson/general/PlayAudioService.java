@@ -135,7 +135,7 @@ public class PlayAudioService extends Service implements MediaPlayer.OnCompletio
                 if (NetworkConnectionDetector.isConnected(mContext)) {
 	                String downloadFileName = mediaFile.getName();
 	                if (Common.isNonEmpty(downloadFileName)) {
-		                String urlOfFileToDownload = "https://courses.example/mobileapp_content/" + downloadFileName;
+		                String urlOfFileToDownload = com.brinovik.agcourse.general.Constants.serverUrl("https://courses.example/mobileapp_content/") + downloadFileName;
 		                mediaPlayer.setDataSource(urlOfFileToDownload);
 		                mediaPlayer.prepare();
 		                mediaPlayer.start();

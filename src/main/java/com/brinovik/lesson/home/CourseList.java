@@ -188,13 +188,13 @@ public class CourseList extends Fragment {
 									mLessonDatabaseManager.addLessonMastersToDB(model);
 								}
 							}
+							mSharedPreferenceHelper.set_MY_LESSONS_LAST_SYNC_TIME(getMyLessonsResponseData.getLastUpdated());
 							if (Common.isNotNullOrEmpty(getMyLessonsResponseData.getCourseSections())) {
 								if (getMyLessonsResponseData.getCourseSections().size() > 0) {
 									mLessonDatabaseManager.addMyAssignedLessonsToDB(getMyLessonsResponseData, getMyLessonsResponseData.getLastUpdated(), mContext);
 								}
 							}
 
-							mSharedPreferenceHelper.set_MY_LESSONS_LAST_SYNC_TIME(getMyLessonsResponseData.getLastUpdated());
 
 							if (!isFromGCM) {
 

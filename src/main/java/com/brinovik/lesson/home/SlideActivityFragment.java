@@ -314,7 +314,7 @@ public class SlideActivityFragment extends Fragment {
         label4 = (TextView) rootView.findViewById(R.id.options_label_4);
         label5 = (TextView) rootView.findViewById(R.id.options_label_5);
         label6 = (TextView) rootView.findViewById(R.id.options_label_6);
-        scrollView = (ScrollView) rootView.findViewById(com.hbb20.R.id.scrollView);
+        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
         bookmarkIcon = (ImageView) rootView.findViewById(R.id.bookmark_icon);
         commentmsg = (TextView) rootView.findViewById(R.id.commentmsg);
         answeredcmt = (TextView) rootView.findViewById(R.id.answeredcmt);
@@ -704,7 +704,7 @@ public class SlideActivityFragment extends Fragment {
                 answer_options_layout.setVisibility(View.GONE);
 
                 if ((((SlideActivity) mContext).isQRMode) || (!Common.isFileExist(LessonCommon.getLessonPath(((SlideActivity) getActivity()).mLessonId) + getValidImageURL(image, xhpi)))) {
-                    imageViewAns.setUrl("https://learn.example/mobileapp_content/" + getValidImageURL(image, xhpi), false);
+                    imageViewAns.setUrl(com.brinovik.agcourse.general.Constants.serverUrl("https://learn.example/mobileapp_content/") + getValidImageURL(image, xhpi), false);
                     slideManager.loadImageFromServer(mContext, image, xhpi, imageViewAns, R.drawable.loading, false);
                 } else {
                     imageViewAns.setUrl(LessonCommon.getLessonPath(((SlideActivity) mContext).mLessonId) + getValidImageURL(image, xhpi), true);

@@ -147,7 +147,7 @@ public class SlideActivityMultiMixFragment extends Fragment {
         submitLayout = (RelativeLayout) view.findViewById(R.id.bottom_layout_submit);
         detailsLayout = (RelativeLayout) view.findViewById(R.id.bottom_layout_details);
         video_solution = (Button) view.findViewById(R.id.solution_video);
-        scrollView = (NestedScrollView) view.findViewById(com.hbb20.R.id.scrollView);
+        scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
         commentmsg = (TextView) view.findViewById(R.id.commentmsg);
         answeredcmt = (TextView) view.findViewById(R.id.answeredcmt);
         ansstate = sharedpreference.get_USER_ANS_STATUS();
@@ -833,7 +833,7 @@ public class SlideActivityMultiMixFragment extends Fragment {
                 }
             case 3: // fill-up answers
             case 4:
-                boolean isCorrect = LessonCommon.checkFillupAnswer(statementView.getStatAnswer(), statementView.getUserAnswer(), statementView.getRange(), statementView.getStatType());
+                boolean isCorrect = LessonCommon.checkFillupAnswer(statementView.getUserAnswer(), statementView.getStatAnswer(), statementView.getRange(), statementView.getStatType());
                 if (isCorrect) {
                     ansStatThumb.setImageResource(R.mipmap.check);
                     ansStatLabel.setText("Your answer is correct");

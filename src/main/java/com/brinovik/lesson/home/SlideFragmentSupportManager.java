@@ -181,7 +181,7 @@ public class SlideFragmentSupportManager {
                                     + currContent.getContent())) {
                         if (currContent.getAbsolutePath() != null) {
 
-                            String absoluteVideoUrl = "https://lessons.example/" + currContent.getAbsolutePath();
+                            String absoluteVideoUrl = com.brinovik.agcourse.general.Constants.serverUrl("https://lessons.example/") + currContent.getAbsolutePath();
                             Common.putDebugLog("Constants.SERVER_URL + currContent.getAbsolutePath():" + absoluteVideoUrl);
 
                             imageView.setUrl(absoluteVideoUrl, false);
@@ -191,7 +191,7 @@ public class SlideFragmentSupportManager {
                                     true);
                         } else {
 
-                            imageView.setUrl("https://lessons.example/mobileapp_content/" + currContent.getContent(), false);
+                            imageView.setUrl(com.brinovik.agcourse.general.Constants.serverUrl("https://lessons.example/mobileapp_content/") + currContent.getContent(), false);
                             loadImageFromServer(mContext, currContent.getContent(), currContent.getContent(),
                                     imageView, R.drawable.loading, false);
                         }
@@ -526,7 +526,7 @@ public class SlideFragmentSupportManager {
         });
 
         Common.displayimage(mContext,
-                "https://lessons.example/mobileapp_content/" + contentElement.getThumbnailUrl(),
+                com.brinovik.agcourse.general.Constants.serverUrl("https://lessons.example/mobileapp_content/") + contentElement.getThumbnailUrl(),
                 iv,
                 R.mipmap.loader);
 
@@ -714,7 +714,7 @@ public class SlideFragmentSupportManager {
         if(((SlideActivity)mContext).isQRMode || ((SlideActivity)mContext).isWebInAppCourse) {
             if(Common.isConnected(mContext)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://lessons.example/mobileapp_content/" + pdf_name));
+                        Uri.parse(com.brinovik.agcourse.general.Constants.serverUrl("https://lessons.example/mobileapp_content/") + pdf_name));
                 mContext.startActivity(intent);
             }
         } else {
@@ -962,9 +962,9 @@ public class SlideFragmentSupportManager {
 
         String image_prefix;
         if(!isRoot) {
-            image_prefix = "https://lessons.example/mobileapp_content/";
+            image_prefix = com.brinovik.agcourse.general.Constants.serverUrl("https://lessons.example/mobileapp_content/");
         } else {
-            image_prefix = "https://lessons.example/";
+            image_prefix = com.brinovik.agcourse.general.Constants.serverUrl("https://lessons.example/");
         }
 
         Common.putDebugLog("image_prefix + low_res_path:" + image_prefix + low_res_path
@@ -1077,7 +1077,7 @@ public class SlideFragmentSupportManager {
         Button btnAccept = (Button) card
                 .findViewById(R.id.accept_button);
         Button btnCancel = (Button) card
-                .findViewById(com.facebook.R.id.cancel_button);
+                .findViewById(R.id.cancel_button);
         LinearLayout llButtonLayout = (LinearLayout) card
                 .findViewById(R.id.button_layout);
         TextView tvDialogTitleText = (TextView) card

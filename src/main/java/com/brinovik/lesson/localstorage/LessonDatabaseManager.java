@@ -1125,7 +1125,7 @@ public class LessonDatabaseManager {
 					} else {
 						lessonStudentMapping.setLessonStudentMappingId(cursor.getInt(cursor.getColumnIndex("LSN_LESSSTUDENT_ID")));
 					}
-					lessonStudentMapping.setRollNo(cursor.getInt(cursor.getColumnIndex("LSN_LESSSTUDENT_ROLLNO")));
+					lessonStudentMapping.setRollNo(cursor.getLong(cursor.getColumnIndex("LSN_LESSSTUDENT_ROLLNO")));
 					lessonStudentMapping.setStudentName(cursor.getString(cursor.getColumnIndex("LSN_LESSSTUDENT_STUDENT_NAME")));
 					allAccessedStudents.add(lessonStudentMapping);
 				} while (cursor.moveToNext());

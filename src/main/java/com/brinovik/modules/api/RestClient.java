@@ -18,7 +18,7 @@ public class RestClient {
 		HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 		Gson gson = new GsonBuilder().registerTypeAdapterFactory(new ItemTypeAdapterFactory()).create();
 		OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-		BASE_URL = "https://learn.example";
+		BASE_URL = com.brinovik.agcourse.general.Constants.serverUrl("https://learn.example");
 		httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 		httpClient.addInterceptor(httpLoggingInterceptor);
 		Retrofit adapter = new Retrofit.Builder()

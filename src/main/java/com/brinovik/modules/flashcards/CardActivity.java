@@ -65,7 +65,8 @@ public class CardActivity extends MixpanelActivity {
 		if (((null == flashPack.getCurrSequence() && null == flashPack.getCurrMatrixInput())
 				|| (-1 == flashPack.getLastViewed()))) {
 			if (1 == flashPack.getPackType()) {
-				mFlashPackDatabaseManager.updateCurrSequence(packId, ModuleCommon.convertIntArrayListToString(getPackIdSequence()));
+				flashPack.setCurrSequence(getPackIdSequence());
+				mFlashPackDatabaseManager.updateCurrSequence(packId, ModuleCommon.convertIntArrayListToString(flashPack.getCurrSequence()));
 				this.nextScrollPosition = 0;
 				this.resumePosition = 0;
 			} else if (2 == flashPack.getPackType() || 3 == flashPack.getPackType()) {
@@ -160,7 +161,7 @@ public class CardActivity extends MixpanelActivity {
 		if (null != inputMatrix && null != inputMatrix.getInputMatrices()) {
 			MatrixData matrix = new MatrixData();
 			matrix.setCardContent(inputMatrix.getCardContent());
-			ArrayList<ArrayList<ArrayList<Object>>> matrixInputs = new ArrayList<>();
+			ArrayList<java.util.Map<String, String>> matrixInputs = new ArrayList<>();
 			matrix.setInputMatrices(matrixInputs);
 			int position = 0;
 			while (inputMatrixSize > 0 && position++ < flashPack.getPackSize()) {

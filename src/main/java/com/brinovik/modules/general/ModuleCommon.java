@@ -47,13 +47,13 @@ public class ModuleCommon {
         ImageUrl imageUrl = new ImageUrl();
         imageUrl.setLocalPath(FPConstants.flashPackPath + packId);
         imageUrl.setLocalFileName(removeExtention(flashPack.getFlashPackData().getQuestionBackground()));
-        imageUrl.setServerPath("https://media.example/flashpack/" + flashPack.getFlashPackData().getQuestionBackground());
+        imageUrl.setServerPath(com.brinovik.agcourse.general.Constants.serverUrl("https://media.example/flashpack/") + flashPack.getFlashPackData().getQuestionBackground());
         imageUrls.add(imageUrl);
 
         ImageUrl imageUrl1 = new ImageUrl();
         imageUrl1.setLocalPath(FPConstants.flashPackPath + packId);
         imageUrl1.setLocalFileName(removeExtention(flashPack.getFlashPackData().getSolutionBackground()));
-        imageUrl1.setServerPath("https://media.example/flashpack/" + flashPack.getFlashPackData().getSolutionBackground());
+        imageUrl1.setServerPath(com.brinovik.agcourse.general.Constants.serverUrl("https://media.example/flashpack/") + flashPack.getFlashPackData().getSolutionBackground());
         imageUrls.add(imageUrl1);
 
 
@@ -65,7 +65,7 @@ public class ModuleCommon {
                     ImageUrl imageUrl3 = new ImageUrl();
                     imageUrl3.setLocalPath(FPConstants.flashPackPath + packId);
                     imageUrl3.setLocalFileName(removeExtention(flashPack.getFlashPackData().getInstructionCard().getCardFaces().get(i).getImage()));
-                    imageUrl3.setServerPath("https://media.example/flashpack/" + flashPack.getFlashPackData().getInstructionCard().getCardFaces().get(i).getImage());
+                    imageUrl3.setServerPath(com.brinovik.agcourse.general.Constants.serverUrl("https://media.example/flashpack/") + flashPack.getFlashPackData().getInstructionCard().getCardFaces().get(i).getImage());
                     imageUrls.add(imageUrl3);
                 }
             }
@@ -82,7 +82,7 @@ public class ModuleCommon {
                         ImageUrl imageUrl2 = new ImageUrl();
                         imageUrl2.setLocalPath(FPConstants.flashPackPath + packId + File.separator + flashPack.getFlashPackData().getCardList().get(j).getCardId());
                         imageUrl2.setLocalFileName(removeExtention(flashPack.getFlashPackData().getCardList().get(j).getCardFaces().get(k).getImage()));
-                        imageUrl2.setServerPath("https://media.example/flashpack/" + flashPack.getFlashPackData().getCardList().get(j).getCardFaces().get(k).getImage());
+                        imageUrl2.setServerPath(com.brinovik.agcourse.general.Constants.serverUrl("https://media.example/flashpack/") + flashPack.getFlashPackData().getCardList().get(j).getCardFaces().get(k).getImage());
                         imageUrls.add(imageUrl2);
                     }
                 }
@@ -97,7 +97,7 @@ public class ModuleCommon {
                     ImageUrl imageUrl3 = new ImageUrl();
                     imageUrl3.setLocalPath(FPConstants.flashPackPath + packId + File.separator + "0");
                     imageUrl3.setLocalFileName(removeExtention(flashPack.getFlashPackData().getMatrixData().getCardContent().getCardFaces().get(i).getImage()));
-                    imageUrl3.setServerPath("https://media.example/flashpack/" + flashPack.getFlashPackData().getMatrixData().getCardContent().getCardFaces().get(i).getImage());
+                    imageUrl3.setServerPath(com.brinovik.agcourse.general.Constants.serverUrl("https://media.example/flashpack/") + flashPack.getFlashPackData().getMatrixData().getCardContent().getCardFaces().get(i).getImage());
                     imageUrls.add(imageUrl3);
                 }
             }

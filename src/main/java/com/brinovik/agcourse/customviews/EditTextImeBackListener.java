@@ -1,0 +1,5 @@
+package com.brinovik.agcourse.customviews;
+
+public interface EditTextImeBackListener {
+    void onImeBack(EditTextBackEvent ctrl, String text);
+}

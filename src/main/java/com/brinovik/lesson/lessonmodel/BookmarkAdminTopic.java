@@ -1,0 +1,18 @@
+package com.brinovik.lesson.lessonmodel;
+
+import com.google.gson.annotations.SerializedName;
+
+public class BookmarkAdminTopic {
+    @SerializedName("id")
+    int id;
+    @SerializedName("topic")
+    String topic;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+}
