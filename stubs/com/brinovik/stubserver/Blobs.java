@@ -29,6 +29,7 @@ final class Blobs {
             case "jpg": return image(name, ext);
             case "pdf": return pdf(name);
             case "mp3": return mp3();
+            case "mp4": return mp4();
             default: throw new IllegalArgumentException("No generator for " + name);
         }
     }
@@ -40,6 +41,7 @@ final class Blobs {
             case "jpg": return "image/jpeg";
             case "pdf": return "application/pdf";
             case "mp3": return "audio/mpeg";
+            case "mp4": return "video/mp4";
             default: return "application/octet-stream";
         }
     }
@@ -95,6 +97,11 @@ final class Blobs {
             out[f * 417 + 3] = (byte) 0xC0;
         }
         return out;
+    }
+
+    // an MP4 file holding only its "ftyp" box
+    private static byte[] mp4() {
+        return new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
     }
 
     // entries in order; a null value is a directory; parent directories get their own entries first

@@ -197,7 +197,7 @@ public final class StubServer {
         else if (path.startsWith("/webapp/")) o = webApi(path.substring(8), h, p, body);
         else if (path.startsWith("/lessonpacks/lessonpack_") && path.endsWith(".zip")) {
             JsonObject l = find("lessons", "lesson_id", Integer.parseInt(path.substring(24, path.length() - 4)));
-            return l == null ? notFound() : ranged(h.getFirst("Range"), lessonPack(l), "application/zip");
+            return l == null ? notFound() : ranged(h.getFirst("Range"), lessonPack(l, base), "application/zip");
         } else if (path.startsWith("/responsepacks/")) {
             int[] ul = responsePacks.get(path.substring(15));
             return ul == null ? notFound() : ranged(h.getFirst("Range"), responsePack(ul[0], ul[1]), "application/zip");
@@ -325,6 +325,7 @@ public final class StubServer {
             for (JsonElement id : s.getAsJsonArray("lessons")) {
                 JsonObject l = find("lessons", "lesson_id", id.getAsInt());
                 JsonObject o = masters ? lessonMaster(l) : pick(l, "lesson_id");
+                if (web) o.remove("status"); // a web lesson is never downloaded: no local status
                 o.add("max_users", a.get("max_users"));
                 o.add("expiry_date", a.get("expiry_date"));
                 o.add("assigned_status", a.get("assigned_status"));
@@ -469,11 +470,12 @@ public final class StubServer {
         return o;
     }
 
-    private byte[] lessonPack(JsonObject l) {
+    // content download URLs in the pack point at this server
+    private byte[] lessonPack(JsonObject l, String base) {
         String dir = "lessonpack_" + intOf(l, "lesson_id") + "/";
         JsonObject lesson = lessonJson(l);
         Map<String, byte[]> entries = new LinkedHashMap<>();
-        entries.put(dir + "lesson_json.txt", GSON.toJson(lesson).getBytes(StandardCharsets.UTF_8));
+        entries.put(dir + "lesson_json.txt", GSON.toJson(lesson).replace("https://lessons.example/", base + "/").getBytes(StandardCharsets.UTF_8));
         collectFiles(lesson, dir, entries);
         return Blobs.zip(entries);
     }

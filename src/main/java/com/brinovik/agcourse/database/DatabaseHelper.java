@@ -358,6 +358,5 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         FlashPackDatabaseManager.clearFlashPackTables(db);
         LessonDatabaseManager.clearLessonTables(db);
         GroupDatabaseManager.clearGroupTables(db);
-        db.close();
     }
 }

@@ -496,6 +496,7 @@ public class LessonCommon {
             @Override
             public void onResponse(Call<SendLessonResponseAPIResponse> call, Response<SendLessonResponseAPIResponse> response) {
                 GroupCommon.putDebugLog("Success - sync response sent & received");
+                context.sendBroadcast(new Intent("CANCEL_SYNC_LOADER"));
                 if (response == null || response.body() == null)
                     return;
 
@@ -531,6 +532,7 @@ public class LessonCommon {
             @Override
             public void onFailure(Call<SendLessonResponseAPIResponse> call, Throwable t) {
                 resetSyncInProgressForUserResponse(context, sendLessontResponseData);
+                context.sendBroadcast(new Intent("CANCEL_SYNC_LOADER"));
                 GroupCommon.putDebugLog("sendLessonResponse api failure: " + t.getMessage());
                 Log.e("failure", "" + t.getMessage());
                 GroupCommon.showToast(context, "Server could not be reached");

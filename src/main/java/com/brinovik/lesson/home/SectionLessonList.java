@@ -399,6 +399,8 @@ public class SectionLessonList extends MixpanelActivity {
     protected void onResume() {
         super.onResume();
         Common.checkApplicationVersion(mContext);
+        checkForPendingFeedback();
+        LessonCommon.sendUnsyncFeedbacks(mContext);
     }
 
     @Override
