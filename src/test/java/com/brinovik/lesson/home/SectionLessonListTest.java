@@ -1,0 +1,212 @@
+package com.brinovik.lesson.home;
+
+import static com.brinovik.lesson.home.LessonTestSupport.lessonRow;
+import static com.brinovik.lesson.home.LessonTestSupport.row;
+import static com.brinovik.lesson.home.LessonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.brinovik.TestServer;
+import com.brinovik.agcourse.R;
+import com.brinovik.lesson.general.LessonConstants;
+import com.brinovik.lesson.lessonmodel.Bookmark;
+import com.brinovik.lesson.lessonmodel.BookmarkNotes;
+import com.brinovik.lesson.lessonmodel.BookmarkPointer;
+import com.brinovik.lesson.lessonmodel.Element;
+import com.brinovik.lesson.lessonmodel.Lesson;
+import com.brinovik.lesson.lessonmodel.LessonStudentMapping;
+import com.brinovik.lesson.localstorage.LessonDatabaseManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class SectionLessonListTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static String status(View row) {
+        TextView status = row.findViewById(R.id.row_status);
+        return status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
+    }
+
+    private static int mappingId(LessonDatabaseManager db, int courseId, int lessonId) {
+        return db.getLessonStudentMappingIdFromDB(new LessonStudentMapping(courseId, lessonId, -1, "", 0));
+    }
+
+    @Test
+    public void listsSectionsAndDownloadsALessonPack() throws Exception {
+        Context app = LessonTestSupport.login("asha@example.com", "asha123");
+        SectionLessonList list = LessonTestSupport.openCourse("Mathematics Class 8");
+        ExpandableListView lessons = list.findViewById(R.id.section_lesson_list);
+        assertNotNull(row(lessons, R.id.row_section_title, "Numbers"));
+        assertNotNull(row(lessons, R.id.row_section_title, "Revision"));
+        assertEquals(View.VISIBLE, lessonRow(list, "Fractions").findViewById(R.id.download_or_arrow_icon).getVisibility());
+
+        LessonTestSupport.download(list, 1, "Fractions");
+
+        LessonDatabaseManager db = new LessonDatabaseManager(app);
+        assertEquals(3, db.getLessonDetailsFromDB(1, 0).getElements().size());
+        assertTrue(new File(LessonConstants.LESSON_PATH + "lessonpack_1/fraction_pie.png").isFile());
+        assertFalse(new File(LessonConstants.LESSON_PATH + "lessonpack_1/lesson_json.txt").exists());
+        assertFalse(new File(LessonConstants.LESSON_PATH + "lessonpack_1.zip").exists());
+        assertEquals("", status(lessonRow(list, "Fractions")));
+
+        lessonRow(list, "Fractions").findViewById(R.id.download_or_arrow_icon).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(LessonElementsPage.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("lessonid", 0));
+        assertEquals(-1L, open.getLongExtra("rollno", 0));
+        assertTrue(mappingId(db, 1, 1) != -1);
+    }
+
+    @Test
+    public void syncSendsAnswersAndANewInstallRestoresThem() throws Exception {
+        Context app = LessonTestSupport.login("asha@example.com", "asha123");
+        SectionLessonList list = LessonTestSupport.openCourse("Mathematics Class 8");
+        LessonTestSupport.download(list, 1, "Fractions");
+        LessonElementsPage page = LessonTestSupport.openLesson(list, "Fractions");
+        ListView elements = page.findViewById(R.id.course_listview);
+        View exercise = row(elements, R.id.row_module_item, "Fraction exercise");
+        elements.performItemClick(exercise, elements.getPositionForView(exercise), 0);
+        assertEquals(SlideActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // what SlideActivity stores for a first right answer on slide 1021
+        LessonDatabaseManager db = new LessonDatabaseManager(app);
+        int esm = db.getElementStudentMappingIdFromDB(mappingId(db, 1, 1), 102);
+        db.updateViewStatus(esm, 1021, false, true);
+        db.addFirstAttemptToDB(esm, 1021, "2", 5, 5);
+        assertNotNull(db.getAllLessonUnsyncElementMappingIdsFromDB());
+
+        list.findViewById(R.id.sync).performClick();
+        assertEquals(LessonConstants.LN_MSG_SYNCBTN_ANSWERS_SYNCING, ShadowToast.getTextOfLatestToast());
+        waitFor(() -> db.getAllLessonUnsyncElementMappingIdsFromDB() == null);
+        list.findViewById(R.id.sync).performClick();
+        assertEquals(LessonConstants.LN_MSG_SYNCBTN_ANSWERS_SYNCD, ShadowToast.getTextOfLatestToast());
+
+        // a new install (login starts from cleared local data): the answer comes back with the lesson pack
+        LessonTestSupport.login("asha@example.com", "asha123");
+        list = LessonTestSupport.openCourse("Mathematics Class 8");
+        LessonTestSupport.download(list, 1, "Fractions");
+        waitFor(() -> db.getElementStudentMappingIdFromDB(mappingId(db, 1, 1), 102) != -1);
+        int restored = db.getElementStudentMappingIdFromDB(mappingId(db, 1, 1), 102);
+        assertEquals("2", db.getResponseFromDB(restored, 1021, 1).getAttempt1Ans());
+
+        // the elements page shows it as started (or done) with at least 5 of its 23 marks
+        page = LessonTestSupport.openLesson(list, "Fractions");
+        elements = page.findViewById(R.id.course_listview);
+        Element shown = (Element) elements.getItemAtPosition(1);
+        assertEquals("Fraction exercise", shown.getElementName());
+        assertTrue(shown.getCompletionLevel() >= 2);
+        assertTrue(shown.getElementScore() >= 5 * 100 / 23);
+        assertTrue(((RatingBar) row(elements, R.id.row_module_item, "Fraction exercise").findViewById(R.id.ratingBarScore)).getRating() >= 1);
+    }
+
+    @Test
+    public void updateAndDeleteLessonFromTheList() throws Exception {
+        Context app = LessonTestSupport.login("asha@example.com", "asha123");
+        SectionLessonList list = LessonTestSupport.openCourse("Mathematics Class 8");
+        LessonTestSupport.download(list, 2, "Shapes and Patterns");
+        // a later getMyLessons answer names version 3 of the lesson
+        LessonDatabaseManager db = new LessonDatabaseManager(app);
+        db.addLessonMastersToDB(Lesson.fromJson("{\"lesson_id\":2,\"lesson_name\":\"Shapes and Patterns\",\"version\":3,\"status\":1}"));
+        assertEquals(7, db.getLessonFromDB(2).getStatus());
+        list = Robolectric.buildActivity(SectionLessonList.class, list.getIntent()).setup().get();
+        View row = lessonRow(list, "Shapes and Patterns");
+        assertEquals("UPDATE LESSON", status(row));
+
+        row.findViewById(R.id.row_status).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Want to update this lesson?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> db.getLessonFromDB(2).getStatus() == 6);
+        assertEquals("", status(lessonRow(list, "Shapes and Patterns")));
+        assertEquals(2, db.getLessonFromDB(2).getVersionNo());
+
+        // long press -> "Delete Lesson"
+        ExpandableListView lessons = list.findViewById(R.id.section_lesson_list);
+        lessons.showContextMenuForChild(lessonRow(list, "Shapes and Patterns"));
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete Lesson", menu.getListView().getAdapter().getItem(0).toString());
+        menu.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> true);
+        assertEquals(1, db.getLessonFromDB(2).getStatus());
+        assertNull(db.getElementFromDB(201));
+        assertFalse(new File(LessonConstants.LESSON_PATH + "lessonpack_2").exists());
+        assertEquals(View.VISIBLE, lessonRow(list, "Shapes and Patterns").findViewById(R.id.download_or_arrow_icon).getVisibility());
+    }
+
+    @Test
+    public void bookmarksDialogListsByTopicAndDateAndOpensTheSlide() throws Exception {
+        Context app = LessonTestSupport.login("asha@example.com", "asha123");
+        SectionLessonList list = LessonTestSupport.openCourse("Mathematics Class 8");
+        list.findViewById(R.id.profile).performClick();
+        assertEquals("No bookmarks available", ShadowToast.getTextOfLatestToast());
+
+        LessonTestSupport.download(list, 1, "Fractions");
+        // bookmarks as a slide stores them
+        LessonDatabaseManager db = new LessonDatabaseManager(app);
+        db.addMyBookmarkToDB(bookmark(101, 1011, "Halves", "Pie picture"));
+        db.addMyBookmarkToDB(bookmark(102, 1022, "Decimals", "Three quarters"));
+
+        list.findViewById(R.id.profile).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        TextView title = dialog.findViewById(R.id.dialog_title);
+        ExpandableListView bookmarks = dialog.findViewById(R.id.bookmark_list);
+        waitFor(() -> bookmarks.getChildCount() > 0);
+        assertEquals("Bookmarks - Topic View", title.getText().toString());
+        assertNotNull(row(bookmarks, R.id.bookmark_section_title, "Decimals"));
+        assertNotNull(row(bookmarks, R.id.rhs_title, "Three quarters"));
+
+        ((Switch) dialog.findViewById(R.id.switcher)).setChecked(true);
+        waitFor(() -> true);
+        assertEquals("Bookmarks - Date View", title.getText().toString());
+        assertNull(row(bookmarks, R.id.bookmark_section_title, "Halves"));
+        assertNotNull(row(bookmarks, R.id.lhs_title, "Halves"));
+
+        row(bookmarks, R.id.rhs_title, "Three quarters").findViewById(R.id.rhs_title).performClick();
+        assertFalse(dialog.isShowing());
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(LessonElementsPage.class.getName(), open.getComponent().getClassName());
+        assertEquals(102, open.getIntExtra("elementid", 0));
+        LessonElementsPage page = Robolectric.buildActivity(LessonElementsPage.class, open).setup().get();
+        Intent slide = shadowOf(page).getNextStartedActivity();
+        assertEquals(SlideActivity.class.getName(), slide.getComponent().getClassName());
+        assertEquals(102, slide.getIntExtra("elementid", 0));
+        assertEquals(1022, slide.getIntExtra("slideid", 0));
+    }
+
+    private static Bookmark bookmark(int elementId, int slideId, String topic, String title) {
+        Bookmark b = new Bookmark();
+        b.setBookmarkPointer(new BookmarkPointer(1, 1, elementId, slideId));
+        BookmarkNotes notes = new BookmarkNotes();
+        notes.setUserTopic(topic);
+        notes.setBookmarkTitle(title);
+        b.setBookmarkNotes(notes);
+        return b;
+    }
+}
