@@ -15,7 +15,7 @@ import com.brinovik.TestServer;
 import com.brinovik.agcourse.general.Common;
 import com.brinovik.agcourse.model.ContentElement;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
-import com.brinovik.lesson.home.SlideTestsAndMediaTest;
+import com.brinovik.lesson.home.LessonTestSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,7 +39,7 @@ public class YouTubeVideoTest {
 
     @Before
     public void loggedIn() throws Exception {
-        SlideTestsAndMediaTest.logIn(RuntimeEnvironment.getApplication());
+        LessonTestSupport.login("asha@example.com", "asha123");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -256,6 +256,7 @@ public class SlideActivityPdfFragment extends Fragment {
                 responseJson = pdfResponses.toJson();
                 mSlideActivityFragmentListener.updateScore(calculateScorePercentage());
                 mLessonDatabaseManager.submitPDFTestAttemptToDB(mElementStudentMappingId, responseJson, mTotalCoinsEarned, mTotalScoreEarned);
+                ((SlideActivity) mContext).setmCompletionArray();
             } else {
                 pdfResponses.setPdfResponseMap(mPdfResponseMap);
                 responseJson = pdfResponses.toJson();
