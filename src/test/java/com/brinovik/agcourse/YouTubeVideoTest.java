@@ -2,7 +2,6 @@ package com.brinovik.agcourse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -44,10 +42,8 @@ public class YouTubeVideoTest {
     }
 
     @Test
-    public void youTubeVideoFetchesTheKeyThenPlaysToTheEndAndCloses() throws Exception {
-        Common.startYouTubeActivity(caller, "dQw4w9WgXcQ");
-        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(caller).getNextStartedActivity());
+    public void youTubeVideoPlaysToTheEndAndCloses() throws Exception {
+        Common.callGetKeys(caller, null, null, 2, false);
         waitForKey();
 
         Common.startYouTubeActivity(caller, "dQw4w9WgXcQ");

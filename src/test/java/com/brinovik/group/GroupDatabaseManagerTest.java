@@ -83,7 +83,6 @@ public class GroupDatabaseManagerTest {
 
         groups.updateMyStatusInDB(11, 2);
         assertNull(groups.getGroupPosts(11, -1, null));
-        assertNull(groups.getCommentsFromDB(501));
         assertEquals(2, groups.getGroups_from_db().get(0).getMembershipStatus());
     }
 

@@ -698,7 +698,7 @@ public class GroupDatabaseManager {
 				"GROUP_POST_GROUP_ID=?",
 				new String[] { String.valueOf(groupId) }, null, null, null, null);
 
-		if (cursor.moveToFirst() && !cursor.isNull(0)) {
+		if (cursor.moveToFirst()) {
 			int leastPostId = cursor.getInt(0);
 			cursor.close();
 			return leastPostId;
@@ -720,7 +720,6 @@ public class GroupDatabaseManager {
 				new String[] { String.valueOf(serverPostId) });
 		database.delete("GROUP_POST", "GROUP_SERVER_POST_ID = ? ",
 				new String[] { String.valueOf(serverPostId) });
-		database.delete("GROUP_COMMENT", "GROUP_COMMENT_POST_ID = ? ", new String[] { String.valueOf(serverPostId) });
 
 		bubbleNewPostCount(groupId);
 		bubbleNewResponseAndCommentCount(serverPostId, groupId);
@@ -1107,7 +1106,7 @@ public class GroupDatabaseManager {
 			cv.put("GROUP_MEMBERS_READ_COUNT", getViewedUsersResponse.getUsers().size());
 		}
 		// drop the trailing delimiter
-		listOfIds = listOfIds.isEmpty() ? listOfIds : listOfIds.substring(0, listOfIds.length() - 1);
+		listOfIds = listOfIds.substring(0, listOfIds.length() - 1);
 
 		cv.put("GROUP_VIEWED_MEMBER_LIST", listOfIds);
 		GroupCommon.putDebugLog("list - " + listOfIds);

@@ -204,7 +204,6 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
             mElementStudentMappingId = mLessonDatabaseManager.getElementStudentMappingIdFromDB(mLessonStudentMappingId, elementId);
             mLessonDatabaseManager.removeUnsubmittedMultimixAttempt(mElementStudentMappingId);
             mCompletionarray = mLessonDatabaseManager.getElementCompletionArrayFromDB(mLessonStudentMappingId, elementId);
-            if (!isWebInAppCourse) mTestCompletionStatus = LessonCommon.getCompletionLevel(mCompletionarray) == 3 ? 1 : 0;
 
             refreshData(bundle);
             dialog.setCustomDialogConfirmListener(new CustomDialog.CustomDialogConfirmListener() {

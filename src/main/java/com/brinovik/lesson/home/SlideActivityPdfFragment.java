@@ -256,7 +256,6 @@ public class SlideActivityPdfFragment extends Fragment {
                 responseJson = pdfResponses.toJson();
                 mSlideActivityFragmentListener.updateScore(calculateScorePercentage());
                 mLessonDatabaseManager.submitPDFTestAttemptToDB(mElementStudentMappingId, responseJson, mTotalCoinsEarned, mTotalScoreEarned);
-                ((SlideActivity) mContext).setmCompletionArray();
             } else {
                 pdfResponses.setPdfResponseMap(mPdfResponseMap);
                 responseJson = pdfResponses.toJson();

@@ -144,7 +144,7 @@ public class WebCourseList extends MixpanelActivity {
                 webInAppCourseListLayout.setVisibility(View.VISIBLE);
                 webAppListAdapter = new CourseListAdapter(mContext, R.layout.lesson_row_course, webAppInCourseList, true);
                 webInAppCourseListview.setAdapter(webAppListAdapter);
-                webInAppCourseListview.post(() -> Utility.setListViewHeightBasedOnChildren(webInAppCourseListview));
+                Utility.setListViewHeightBasedOnChildren(webInAppCourseListview);
             } else {
                 webInAppCourseListLayout.setVisibility(View.GONE);
             }

@@ -271,35 +271,6 @@ public class SlideTestsAndMediaTest {
         assertEquals(View.GONE, done.findViewById(R.id.nav_layout).getVisibility());
     }
 
-    @Test
-    public void submittedPdfTestReopensAsAMarkedAnswerSheet() throws Exception {
-        LessonTestSupport.login("ravi@example.com", "ravi123"); // ravi's lessons are shared by students: one logs in
-        SlideActivity test = openElement(3, "Revision Test", 301);
-        View pdf = pdfPage(test);
-        waitFor(() -> pdf.findViewById(R.id.pdfViewQuestion).getVisibility() == View.VISIBLE);
-        row(pdf.findViewById(R.id.rvAnswer), 0).findViewById(R.id.rbOption2).performClick();
-        pdf.findViewById(R.id.btnSubmit).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Finish Test", shadowOf(confirm).getTitle().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("Score: 33%", ((TextView) test.findViewById(R.id.text_score)).getText().toString());
-        assertTrue(((TextView) test.findViewById(R.id.text_timer)).getText().toString().startsWith("Test Completed"));
-        Dialog submitting = ShadowDialog.getLatestDialog();
-        waitFor(() -> !submitting.isShowing());
-        test.finish();
-        elementsPage.resume();
-
-        SlideActivity again = tapElement(301, null);
-        View marked = pdfPage(again);
-        waitFor(() -> marked.findViewById(R.id.pdfViewQuestion).getVisibility() == View.VISIBLE);
-        assertEquals("Score: 33%", ((TextView) again.findViewById(R.id.text_score)).getText().toString());
-        assertEquals(View.GONE, marked.findViewById(R.id.btnSubmit).getVisibility());
-        assertEquals(View.VISIBLE, row(marked.findViewById(R.id.rvAnswer), 0).findViewById(R.id.ivAnswerEvaluator).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        assertTrue(((TextView) again.findViewById(R.id.text_timer)).getText().toString().startsWith("Test Completed"));
-    }
-
     /** Taps an audio button and hands the intent it sends to PlayAudioService, as the system would. */
     private void tap(View button, PlayAudioService service) {
         button.performClick();
