@@ -34,10 +34,7 @@ final class ModulesTestSupport {
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LessonTestSupport.waitFor(condition);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

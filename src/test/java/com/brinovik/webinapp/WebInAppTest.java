@@ -1,5 +1,6 @@
 package com.brinovik.webinapp;
 
+import static com.brinovik.lesson.home.LessonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** Web-in-app jobs through the app's own screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,12 +211,6 @@ public class WebInAppTest {
         return started[0];
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,11 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brinovik.TestServer;
 import com.brinovik.agcourse.AGCourseApp;
 import com.brinovik.agcourse.R;
-import com.brinovik.agcourse.database.DatabaseHelper;
-import com.brinovik.agcourse.general.Constants;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
-import com.brinovik.group.general.GroupCommon;
-import com.brinovik.lesson.general.Decompress;
 import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.lesson.general.ProgressDownloader;
 import com.brinovik.lesson.lessonmodel.SlideResponse;
@@ -47,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
@@ -70,19 +64,7 @@ public class SlideQuestionsTest {
 
     @Before
     public void freshInstall() throws Exception {
-        // a new install: Decompress keeps the storage path of the JVM's first test, so every test gets that one, emptied;
-        // the app's other static paths, its shared DB helper and the download flag start over
-        Field unzipRoot = Decompress.class.getDeclaredField("ROOT_LOCATION");
-        unzipRoot.setAccessible(true);
-        File storage = new File((String) unzipRoot.get(null)).getParentFile().getParentFile();
-        GroupCommon.deleteRecursive(new File(storage, ".AGCourses"));
-        storage.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        Constants.EXTERNAL_STORAGE_DIRECTORY = storage + "/";
-        LessonConstants.LESSON_PATH = Constants.EXTERNAL_STORAGE_DIRECTORY + ".AGCourses/Lessons/";
-        Field helper = DatabaseHelper.class.getDeclaredField("mInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        // a new install (LessonTestSupport.login clears storage, database and prefs); the download flag starts over
         ProgressDownloader.setStaticVariables(false, -1, 0);
         login("asha@example.com", "asha123");
         db = new LessonDatabaseManager(RuntimeEnvironment.getApplication());

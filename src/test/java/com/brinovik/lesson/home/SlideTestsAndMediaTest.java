@@ -395,10 +395,7 @@ public class SlideTestsAndMediaTest {
 
     /** Waits for calls on OkHttp threads, running what they post to the main thread. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        LessonTestSupport.waitFor(done);
         assertTrue("timed out", done.getAsBoolean());
     }
 }
