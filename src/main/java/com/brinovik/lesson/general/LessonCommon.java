@@ -550,7 +550,7 @@ public class LessonCommon {
         }
     }
 
-    private static void setSyncInProgressForUserResponse(Context context, SendLessonResponseData sendLessonResponseData) {
+    public static void setSyncInProgressForUserResponse(Context context, SendLessonResponseData sendLessonResponseData) {
         LessonDatabaseManager lessonDatabaseManager = new LessonDatabaseManager(context);
         if (sendLessonResponseData.getUserResponses() != null) {
             for (int i = 0; i < sendLessonResponseData.getUserResponses().size(); i++) {
@@ -562,7 +562,7 @@ public class LessonCommon {
         }
     }
 
-    private static void resetSyncInProgressForUserResponse(Context context, SendLessonResponseData sendLessonResponseData) {
+    public static void resetSyncInProgressForUserResponse(Context context, SendLessonResponseData sendLessonResponseData) {
         LessonDatabaseManager lessonDatabaseManager = new LessonDatabaseManager(context);
         if (sendLessonResponseData.getUserResponses() != null) {
             for (int i = 0; i < sendLessonResponseData.getUserResponses().size(); i++) {

@@ -13,6 +13,7 @@ import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.group.general.LZConstants;
 import com.brinovik.group.services.NetworkConnectionDetector;
+import com.brinovik.lesson.general.LessonCommon;
 import com.brinovik.lesson.home.LessonElementsPage;
 import com.brinovik.lesson.home.SectionLessonList;
 import com.brinovik.lesson.home.SlideActivity;
@@ -21,7 +22,6 @@ import com.brinovik.lesson.lessonmodel.LessonStudentMapping;
 import com.brinovik.lesson.lessonmodel.SendLessonResponseAPIResponse;
 import com.brinovik.lesson.lessonmodel.SendLessonResponseData;
 import com.brinovik.lesson.lessonmodel.SyncData;
-import com.brinovik.lesson.lessonmodel.UserResponse;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 import com.brinovik.webinapp.api.RestService;
 import com.brinovik.webinapp.main.WebCourseList;
@@ -274,7 +274,7 @@ public class WebInAppCommon {
         if (!NetworkConnectionDetector.isConnected(context)) {
             return;
         }
-        setSyncInProgress(lessonDatabaseManager, sendLessonResponseData, true);
+        LessonCommon.setSyncInProgressForUserResponse(context, sendLessonResponseData);
         rest().sendWebInAppResponse(sharedPreferenceHelper.get_AGC_TOKEN(), sharedPreferenceHelper.get_WEB_TOKEN(), sendLessonResponseData).enqueue(new Callback<SendLessonResponseAPIResponse>() {
             @Override
             public void onResponse(Call<SendLessonResponseAPIResponse> call, Response<SendLessonResponseAPIResponse> response) {
@@ -286,7 +286,7 @@ public class WebInAppCommon {
                         }
                     }
                 } else {
-                    setSyncInProgress(lessonDatabaseManager, sendLessonResponseData, false);
+                    LessonCommon.resetSyncInProgressForUserResponse(context, sendLessonResponseData);
                     int status = body == null ? 0 : body.getStatus();
                     if (LZConstants.SERVER_RESPONSE_DUPLICATE == status) {
                         broadcast(context, "REFRESH_CURRENT_SLIDE_FOR_DUPLICATE_ANS");
@@ -303,7 +303,7 @@ public class WebInAppCommon {
 
             @Override
             public void onFailure(Call<SendLessonResponseAPIResponse> call, Throwable t) {
-                setSyncInProgress(lessonDatabaseManager, sendLessonResponseData, false);
+                LessonCommon.resetSyncInProgressForUserResponse(context, sendLessonResponseData);
                 broadcast(context, "REFRESH_CURRENT_SLIDE");
                 if (webTestStat == 1) {
                     broadcast(context, "CANCEL_SYNC_LOADER");
@@ -349,18 +349,6 @@ public class WebInAppCommon {
             GroupCommon.showToast(context, message);
         }
         return LZConstants.SERVER_RESPONSE_SUCCESS != status;
-    }
-
-    private static void setSyncInProgress(LessonDatabaseManager lessonDatabaseManager, SendLessonResponseData sendLessonResponseData, boolean inProgress) {
-        for (UserResponse userResponse : sendLessonResponseData.getUserResponses()) {
-            for (SyncData syncData : userResponse.getSyncData()) {
-                if (inProgress) {
-                    lessonDatabaseManager.setSyncInProgress(syncData.getRowId());
-                } else {
-                    lessonDatabaseManager.resetSyncInProgress(syncData.getRowId());
-                }
-            }
-        }
     }
 
     private static void broadcast(Context context, String action) {
