@@ -11,10 +11,12 @@ import android.net.ConnectivityManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.database.DatabaseHelper;
 import com.brinovik.agcourse.general.Common;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,11 @@ public class KeysTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     @Test

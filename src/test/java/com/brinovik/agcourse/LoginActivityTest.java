@@ -24,12 +24,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.databinding.LoginViewBinding;
 import com.brinovik.agcourse.general.Common;
 import com.brinovik.agcourse.profile.WebviewActivity;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class LoginActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     @Before

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.database.DatabaseHelper;
 import com.brinovik.agcourse.model.ReportAnIssue;
 import com.brinovik.agcourse.services.UploadService;
@@ -26,6 +27,7 @@ import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.lesson.home.SlideActivity;
 import com.brinovik.webinapp.general.WebInAppCommon;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,11 @@ public class ReportIssueTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     @Test

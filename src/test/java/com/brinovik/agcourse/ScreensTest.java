@@ -26,8 +26,10 @@ import com.brinovik.agcourse.imageviewer.DetailsFragment;
 import com.brinovik.agcourse.profile.ProfileActivity;
 import com.brinovik.agcourse.qrscan.CaptureActivityPortrait;
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,11 @@ public class ScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.lesson.home.LessonTestSupport;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class YouTubeVideoTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     @Before

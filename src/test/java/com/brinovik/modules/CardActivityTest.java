@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.R;
 import com.brinovik.modules.custompager.FlashViewPager;
 import com.brinovik.modules.flashcards.CardActivity;
@@ -24,6 +25,7 @@ import com.brinovik.modules.flashpack.FlashPackList;
 import com.brinovik.modules.localstorage.FlashPackDatabaseManager;
 import com.brinovik.modules.modulesmodel.MatrixData;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class CardActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     /** Job 3: a static pack shows its instruction card and cards; a tap flips, the counter moves on, a reopen resumes. */

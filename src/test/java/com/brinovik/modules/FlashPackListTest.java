@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.LoginActivity;
 import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
@@ -27,6 +28,7 @@ import com.brinovik.modules.general.FPConstants;
 import com.brinovik.modules.localstorage.FlashPackDatabaseManager;
 import com.brinovik.modules.modulesmodel.FlashPack;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class FlashPackListTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     /** Job 2: packs by section; "Download Pack" stores the pack and all its images; "Delete Pack" removes it; withdrawn packs go. */

@@ -20,11 +20,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.R;
 import com.brinovik.modules.flashpack.FlashPackList;
 import com.brinovik.modules.mixnmatch.MixNMatchActivity;
 import com.brinovik.modules.modulesmodel.GridCardFace;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class MixNMatchActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     /** Job 4: drag answers to swap them, confirm marks right and wrong, show answers, try again; all right is praised. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.lesson.home.CourseMainPage;
@@ -24,6 +25,7 @@ import com.brinovik.modules.flashpack.FlashPackList;
 import com.brinovik.modules.general.FPConstants;
 import com.brinovik.modules.subjects.SubjectList;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ public class SubjectListTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     /** Job 1: the Modules tab syncs getMyModule and lists the subjects of the chosen class; a tap opens the pack list. */

@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.brinovik.TestServer;
+import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.AGCourseApp;
 import com.brinovik.agcourse.LoginActivity;
 import com.brinovik.agcourse.R;
@@ -29,6 +30,7 @@ import com.brinovik.webinapp.main.WebCourseList;
 import com.brinovik.webinapp.model.WebInAppElementResponse;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class WebInAppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.lesson.home.SectionLessonList;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class FeedbackActivityTest {
         TestServer.start();
     }
 
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
+    }
+
     @Test
     public void pendingFeedbackFormIsFilledInAndSent() throws Exception {
         Context app = LessonTestSupport.login("asha@example.com", "asha123");
@@ -51,7 +57,8 @@ public class FeedbackActivityTest {
         prefs.set_PENDING_FEEDBACK_LESSONID(2);
         SectionLessonList list = LessonTestSupport.openCourse("Mathematics Class 8");
         ShadowActivity lists = shadowOf(list);
-        waitFor(() -> lists.peekNextStartedActivityForResult() != null);
+        // the list's own start is recorded too; wait for the form the feedback call opens
+        waitFor(() -> FeedbackActivity.class.getName().equals(lists.peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         ShadowActivity.IntentForResult forResult = lists.getNextStartedActivityForResult();
         assertEquals(FeedbackActivity.class.getName(), forResult.intent.getComponent().getClassName());
 

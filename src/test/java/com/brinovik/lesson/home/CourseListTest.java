@@ -21,6 +21,7 @@ import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class CourseListTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     @Test

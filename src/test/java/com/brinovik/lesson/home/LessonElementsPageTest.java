@@ -27,6 +27,7 @@ import com.brinovik.lesson.lessonmodel.Element;
 import com.brinovik.lesson.lessonmodel.LessonStudentMapping;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class LessonElementsPageTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     private static String text(View row, int id) {

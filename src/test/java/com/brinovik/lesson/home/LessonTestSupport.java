@@ -1,12 +1,15 @@
 package com.brinovik.lesson.home;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Login, waiting and the course -> lesson steps that several lesson tests share. */
@@ -59,6 +63,32 @@ public final class LessonTestSupport {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Waits until the server has acknowledged every stored answer. The app's own unsynced queries leave out rows that are
+     * on their way, so they go empty as soon as a sync starts; this also waits for the server's answer to clear them.
+     */
+    public static void waitForSync(LessonDatabaseManager db) throws InterruptedException {
+        BooleanSupplier acknowledged = () -> DatabaseUtils.queryNumEntries(db.getDatabase(), "LSN_TABLE_QUESTION_RESPONSE",
+                "LSN_QNRESP_SERVER_SYNC_COUNTER < LSN_QNRESP_APP_SYNC_COUNTER OR LSN_QNRESP_SYNC_IN_PROGRESS = 1") == 0;
+        waitFor(acknowledged);
+        assertTrue("answers still waiting for the server", acknowledged.getAsBoolean());
+    }
+
+    /**
+     * Lets the calls and downloads the app still has running finish, and runs their callbacks now. Each server test
+     * does this in its @After too: Robolectric would run a late callback in the next test's setup, before it has an
+     * ActivityThread, and that test would fail.
+     */
+    public static void settle() throws InterruptedException {
+        // OkHttp names a thread after the URL while it runs a call; AsyncTask's pool counts its busy threads
+        BooleanSupplier quiet = () -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
+        for (int round = 0; round < 3; round++) { // a callback may start the next call
+            waitFor(quiet);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible list row whose text view {@code textId} shows {@code text}. */
@@ -95,6 +125,7 @@ public final class LessonTestSupport {
         lessonRow(list, lessonName).findViewById(R.id.download_or_arrow_icon).performClick();
         LessonDatabaseManager db = new LessonDatabaseManager(list);
         waitFor(() -> db.getLessonFromDB(lessonId).getStatus() == 6);
+        settle(); // the download task ends and the list shows the lesson as downloaded
     }
 
     /** Taps a downloaded lesson and starts the screen SectionLessonList asked for. */

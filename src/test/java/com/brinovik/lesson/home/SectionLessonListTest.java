@@ -32,6 +32,7 @@ import com.brinovik.lesson.lessonmodel.Lesson;
 import com.brinovik.lesson.lessonmodel.LessonStudentMapping;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class SectionLessonListTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
     }
 
     private static String status(View row) {
@@ -104,7 +110,7 @@ public class SectionLessonListTest {
 
         list.findViewById(R.id.sync).performClick();
         assertEquals(LessonConstants.LN_MSG_SYNCBTN_ANSWERS_SYNCING, ShadowToast.getTextOfLatestToast());
-        waitFor(() -> db.getAllLessonUnsyncElementMappingIdsFromDB() == null);
+        LessonTestSupport.waitForSync(db);
         list.findViewById(R.id.sync).performClick();
         assertEquals(LessonConstants.LN_MSG_SYNCBTN_ANSWERS_SYNCD, ShadowToast.getTextOfLatestToast());
 
@@ -144,6 +150,7 @@ public class SectionLessonListTest {
         assertEquals("Want to update this lesson?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> db.getLessonFromDB(2).getStatus() == 6);
+        LessonTestSupport.settle();
         assertEquals("", status(lessonRow(list, "Shapes and Patterns")));
         assertEquals(2, db.getLessonFromDB(2).getVersionNo());
 

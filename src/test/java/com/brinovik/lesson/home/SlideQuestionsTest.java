@@ -35,6 +35,7 @@ import com.google.gson.JsonParser;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class SlideQuestionsTest {
         TestServer.start();
     }
 
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
+    }
+
     @Before
     public void freshInstall() throws Exception {
         // a new install (LessonTestSupport.login clears storage, database and prefs); the download flag starts over
@@ -81,11 +87,11 @@ public class SlideQuestionsTest {
         assertEquals("Please select any option to confirm", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
         scq.findViewById(R.id.option_a).performClick();
         scq.findViewById(R.id.confirm_button).performClick();
-        synced(slides); // a change made while its row is being sent waits for the next sync, so each step is let through
+        waitForSync(db); // a change made while its row is being sent waits for the next sync, so each step is let through
         assertEquals(View.VISIBLE, scq.findViewById(R.id.resubmission_layout).getVisibility());
         assertEquals("Your answer A is wrong\n" + LessonConstants.LN_STRING_INVEST_COIN, text(scq.findViewById(R.id.resubmit_line2)));
         scq.findViewById(R.id.try_again).performClick();
-        synced(slides);
+        waitForSync(db);
         scq.findViewById(R.id.option_b).performClick();
         scq.findViewById(R.id.confirm_button).performClick();
         idle();
@@ -100,7 +106,7 @@ public class SlideQuestionsTest {
         assertEquals("Your answer 0.755 is correct", text(fillUp.findViewById(R.id.answeredcmt)));
         assertStored(slides, 1022, 3, 1, 5, "0.755");
         assertEquals(8, prefs.get_USER_STAT_TOTAL_LESSON_COINS());
-        synced(slides);
+        waitForSync(db);
 
         slides.finish();
         SlideActivity reading = openElement(lesson, "What is a fraction");
@@ -188,7 +194,7 @@ public class SlideQuestionsTest {
         match.findViewById(R.id.confirm_button).performClick();
         idle();
         assertEquals("Completed", text(match.findViewById(R.id.completion_status)));
-        synced(puzzles);
+        waitForSync(db);
     }
 
     @Test
@@ -209,12 +215,12 @@ public class SlideQuestionsTest {
         View scq = show(quiz, 1);
         scq.findViewById(R.id.option_b).performClick(); // a circle, but it is the square
         scq.findViewById(R.id.confirm_button).performClick();
-        synced(quiz);
+        waitForSync(db);
         scq.findViewById(R.id.show_answer).performClick(); // no second try
         idle();
         assertEquals("Your Answer: B", text(scq.findViewById(R.id.answered)));
         assertEquals("Correct Answer: A", text(scq.findViewById(R.id.comment)));
-        synced(quiz);
+        waitForSync(db);
         Map<Integer, JsonObject> stored = serverAnswers(3, 302);
         assertEquals("A", stored.get(3021).get("userans_attempt1").getAsString());
         assertEquals(1, stored.get(3021).get("attempt_count").getAsInt());
@@ -306,12 +312,6 @@ public class SlideQuestionsTest {
         touch(grid, MotionEvent.ACTION_UP, to, down);
         idle();
         ShadowChoreographer.setPaused(false);
-    }
-
-    /** Waits until the server has acknowledged every stored answer of the element. */
-    private void synced(SlideActivity slides) throws Exception {
-        waitFor(() -> db.getUnsyncdResponseFromDB(slides.mElementStudentMappingId) == null);
-        assertNull(db.getUnsyncdResponseFromDB(slides.mElementStudentMappingId));
     }
 
     private static String text(View v) {

@@ -45,6 +45,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,11 @@ public class SlideTestsAndMediaTest {
         base = TestServer.start();
     }
 
+    @After
+    public void letCallsFinish() throws Exception {
+        LessonTestSupport.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         LessonTestSupport.login("asha@example.com", "asha123");
@@ -128,7 +134,8 @@ public class SlideTestsAndMediaTest {
     public void pdfTestAnswerSheetIsSubmittedAndScoredWhenTimeIsUp() throws Exception {
         SlideActivity test = openElement(3, "Revision Test", 301);
         View pdf = pdfPage(test);
-        waitFor(() -> pdf.findViewById(R.id.pdfViewQuestion).getVisibility() == View.VISIBLE);
+        waitFor(() -> pdf.findViewById(R.id.pbLoader).getVisibility() == View.GONE); // the question PDF has loaded, the clock runs
+        assertEquals(View.VISIBLE, pdf.findViewById(R.id.pdfViewQuestion).getVisibility());
         RecyclerView sheet = pdf.findViewById(R.id.rvAnswer);
         assertEquals("Q1", ((TextView) row(sheet, 0).findViewById(R.id.tvQuestionNumber)).getText().toString());
 
