@@ -123,9 +123,10 @@ public class SlideQuestionsTest {
         View puzzle = page(puzzles, 0);
         RecyclerView grid = puzzle.findViewById(R.id.recycler_view);
         MatrixPuzzleGridAdapter cells = cells(grid);
-        int angle = cells.getmItem(1).getAnsAngle();
-        tap(grid, 1);
-        assertEquals((angle + 90) % 360, (int) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_img).getRotation());
+        int turned = cells.getmItem(1).getAnsAngle() != 270 ? 1 : 2; // one cell stays crooked, so the shuffle is never solved by chance
+        int angle = cells.getmItem(turned).getAnsAngle();
+        tap(grid, turned);
+        assertEquals((angle + 90) % 360, (int) grid.findViewHolderForAdapterPosition(turned).itemView.findViewById(R.id.item_img).getRotation());
         int second = cells.getmItem(2).getAnsIndex(), third = cells.getmItem(3).getAnsIndex();
         drag(grid, 2, 3);
         assertEquals(third + " " + second, cells.getmItem(2).getAnsIndex() + " " + cells.getmItem(3).getAnsIndex());
