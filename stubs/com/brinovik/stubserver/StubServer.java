@@ -204,6 +204,8 @@ public final class StubServer {
         } else if (path.startsWith("/mobileapp_content/") || path.startsWith("/flashpack/")) {
             byte[] f = files.get(path.substring(path.indexOf('/', 1) + 1));
             return f == null ? notFound() : ranged(h.getFirst("Range"), f, Blobs.type(path));
+        } else if (path.startsWith("/vi/") && path.endsWith(".jpg")) { // YouTube's thumbnail of any video id
+            return new Reply(200, "image/jpeg", Blobs.make(path.substring(4)));
         } else return s3(ex, path, p, body, base);
         return o == null ? notFound() : json(o);
     }

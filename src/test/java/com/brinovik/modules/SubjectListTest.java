@@ -65,8 +65,11 @@ public class SubjectListTest {
         ListView subjects = page.findViewById(R.id.subject_listview);
         TextView empty = page.findViewById(R.id.emptyText);
 
-        // no class chosen yet: KG, which has no subjects
-        assertEquals("KG", classes.getSelectedItem());
+        // no class chosen yet: all classes, every subject
+        assertEquals("All Classes", classes.getSelectedItem());
+        assertEquals(Arrays.asList("Mathematics", "Science"), names(subjects));
+
+        choose(classes, 0); // KG has no subjects
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(FPConstants.FP_NO_SUBJECTS_FOUND, empty.getText().toString());
 

@@ -698,8 +698,8 @@ public class Common{
 
             } else if (contentElement.getContent_type() == 3) {
 
-                addToImgList(imageList, "http://img.youtube.com/vi/" + extractYoutubeId(contentElement.getContent()) + "/mqdefault.jpg");
-                addToImgList(imageList, "http://img.youtube.com/vi/" + extractYoutubeId(contentElement.getContent()) + "/mqdefault.jpg");
+                addToImgList(imageList, Constants.serverUrl("http://img.youtube.com/vi/") + extractYoutubeId(contentElement.getContent()) + "/mqdefault.jpg");
+                addToImgList(imageList, Constants.serverUrl("http://img.youtube.com/vi/") + extractYoutubeId(contentElement.getContent()) + "/mqdefault.jpg");
 
 
             }

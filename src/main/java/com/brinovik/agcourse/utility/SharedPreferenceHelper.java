@@ -251,7 +251,7 @@ public class SharedPreferenceHelper {
     }
 
     public int get_MY_MODULES_SELECTED_CLASS() {
-        return sharedPreferences.getInt("MY_MODULES_SELECTED_CLASS", 0);
+        return sharedPreferences.getInt("MY_MODULES_SELECTED_CLASS", -1);
     }
 
     public void set_MY_MODULES_SELECTED_CLASS(int classCode) {

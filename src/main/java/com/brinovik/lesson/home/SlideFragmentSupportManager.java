@@ -142,8 +142,8 @@ public class SlideFragmentSupportManager {
                                 if(Common.isNonEmpty(currContent.getDownloadUrl())) {
                                     ImageView thumbImage = addVideoThumbnailView(llContentBlock, videoId, videoMode, currContent);
                                     loadImageURL(mContext,
-                                            "http://img.youtube.com/vi/"+ videoId +"/mqdefault.jpg",
-                                            "http://img.youtube.com/vi/"+ videoId +"/mqdefault.jpg",
+                                            com.brinovik.agcourse.general.Constants.serverUrl("http://img.youtube.com/vi/")+ videoId +"/mqdefault.jpg",
+                                            com.brinovik.agcourse.general.Constants.serverUrl("http://img.youtube.com/vi/")+ videoId +"/mqdefault.jpg",
                                             thumbImage,R.drawable.logo);
 
                                 } else {
@@ -213,8 +213,8 @@ public class SlideFragmentSupportManager {
 
                         ImageView thumbImage = addTimeFrameVideoThumbnailView (llContentBlock, currContent);
                         loadImageURL(mContext,
-                                "http://img.youtube.com/vi/"+ videoID +"/mqdefault.jpg",
-                                "http://img.youtube.com/vi/"+ videoID +"/mqdefault.jpg",
+                                com.brinovik.agcourse.general.Constants.serverUrl("http://img.youtube.com/vi/")+ videoID +"/mqdefault.jpg",
+                                com.brinovik.agcourse.general.Constants.serverUrl("http://img.youtube.com/vi/")+ videoID +"/mqdefault.jpg",
                                 thumbImage,R.drawable.logo);
                     } else {
                         Common.showToast(mContext, LessonConstants.LN_ERROR_DATA_MISSING);

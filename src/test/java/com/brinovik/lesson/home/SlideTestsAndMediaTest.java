@@ -1,6 +1,7 @@
 package com.brinovik.lesson.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,7 +186,10 @@ public class SlideTestsAndMediaTest {
         assertEquals(YouTubeVideo.class.getName(), youTube.getComponent().getClassName());
         assertEquals("dQw4w9WgXcQ", youTube.getStringExtra("videoid"));
         assertEquals("AIzaStubYoutubeKey", youTube.getStringExtra("youtubekey"));
-        thumbnails.get(1).performClick();
+        ImageView timeFramed = (ImageView) thumbnails.get(1);
+        waitFor(() -> shadowOf(timeFramed.getDrawable()).getCreatedFromResId() != R.drawable.logo); // the thumbnail loads
+        assertNotEquals(R.drawable.logo, shadowOf(timeFramed.getDrawable()).getCreatedFromResId());
+        timeFramed.performClick();
         Intent frames = next(slide);
         assertEquals(YouTubeVideoTimeFrame.class.getName(), frames.getComponent().getClassName());
         assertEquals(30000, ContentElement.fromJson(frames.getStringExtra("content")).getVideoTimeFrames().get(0).getStartTimeMilliSec());
