@@ -5,7 +5,11 @@ set -e
 cd "$(dirname "$0")"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/aar-x $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p $T/classes $T/aar-x $T/generated-sources/r $T/test-classes/com/android/tools $T/assets/katex/fonts
+# KaTeX for KatexView, from Debian's libjs-katex (the WebView reads only the .woff2 fonts)
+KATEX=/usr/share/javascript/katex
+cp -L $KATEX/katex.min.css $KATEX/katex.min.js $KATEX/contrib/auto-render.js $T/assets/katex/
+cp $KATEX/fonts/*.woff2 $T/assets/katex/fonts/
 RES_ARGS=""
 PACKAGES=""
 for aar in $T/aar/*.aar; do
@@ -31,7 +35,7 @@ for aar in $T/aar/*.aar; do
     fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $RES_ARGS \
+    -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets -A $T/assets $RES_ARGS \
     -I $FRAMEWORK --extra-packages "$PACKAGES" \
     -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF

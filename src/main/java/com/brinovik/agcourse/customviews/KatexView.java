@@ -5,12 +5,14 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-// Shows a slide's maths/HTML text in a WebView.
+// Shows a slide's maths/HTML text in a WebView, typeset by KaTeX (assets katex/, copied from Debian's libjs-katex
+// by build-res.sh): its auto-render typesets the maths between \( \) (inline) and $$ $$ (display).
 public class KatexView extends WebView {
 
     public KatexView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);
+        getSettings().setJavaScriptEnabled(true);
     }
 
     public void setDisplayText(String text) {
@@ -22,7 +24,9 @@ public class KatexView extends WebView {
     }
 
     private void show(String text, String align) {
-        loadDataWithBaseURL(null, "<html><body style=\"margin:0;text-align:" + align + "\">" + text + "</body></html>",
-                "text/html", "utf-8", null);
+        loadDataWithBaseURL("file:///android_asset/", "<html><head><link rel=\"stylesheet\" href=\"katex/katex.min.css\">"
+                + "<script src=\"katex/katex.min.js\"></script><script src=\"katex/auto-render.js\"></script></head>"
+                + "<body style=\"margin:0;text-align:" + align + "\" onload=\"renderMathInElement(document.body)\">"
+                + text + "</body></html>", "text/html", "utf-8", null);
     }
 }

@@ -3,6 +3,7 @@ package com.brinovik.lesson.home;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,11 +205,11 @@ public class PdfTestAnswerSheetAdapter extends RecyclerView.Adapter<RecyclerView
         if (pdfQuestion.isUsesKatex()) {
             if (!pdfQuestion.getPrefix().isEmpty()) {
                 fillUpBinding.kvPrefixText.setVisibility(View.VISIBLE);
-                fillUpBinding.kvPrefixText.setDisplayText(pdfQuestion.getPrefix());
+                fillUpBinding.kvPrefixText.setDisplayText(TextUtils.htmlEncode(pdfQuestion.getPrefix()));
             }
             if (!pdfQuestion.getSuffix().isEmpty()) {
                 fillUpBinding.kvSuffixText.setVisibility(View.VISIBLE);
-                fillUpBinding.kvSuffixText.setDisplayText(pdfQuestion.getSuffix());
+                fillUpBinding.kvSuffixText.setDisplayText(TextUtils.htmlEncode(pdfQuestion.getSuffix()));
             }
         } else {
             if (!pdfQuestion.getPrefix().isEmpty()) {

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -811,11 +812,11 @@ public class SlideActivityFragment extends Fragment {
             if (slideMain.getAnswerFormat().getUses_katex()) {
                 if (slideMain.getAnswerFormat().getPrefix() != null) {
                     prefixTextKatex.setVisibility(View.VISIBLE);
-                    prefixTextKatex.setDisplayText("" + Html.fromHtml(slideMain.getAnswerFormat().getPrefix()).toString());
+                    prefixTextKatex.setDisplayText(TextUtils.htmlEncode(Html.fromHtml(slideMain.getAnswerFormat().getPrefix()).toString()));
                 }
                 if (slideMain.getAnswerFormat().getSuffix() != null) {
                     suffixTextKatex.setVisibility(View.VISIBLE);
-                    suffixTextKatex.setDisplayText(Html.fromHtml(slideMain.getAnswerFormat().getSuffix()).toString());
+                    suffixTextKatex.setDisplayText(TextUtils.htmlEncode(Html.fromHtml(slideMain.getAnswerFormat().getSuffix()).toString()));
                 }
             } else {
                 if (slideMain.getAnswerFormat().getPrefix() != null) {

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -114,6 +115,18 @@ public class SlideQuestionsTest {
         assertEquals(View.GONE, content.findViewById(R.id.confirm_button_layout).getVisibility());
         assertEquals("A fraction is a part of a whole.", text(content.findViewById(R.id.question_container)));
         assertEquals("[true]", db.getElementCompletionArrayFromDB(reading.mLessonStudentMappingId, 101).toString());
+    }
+
+    @Test
+    public void mathsContentIsTypesetByKatexFromTheAppsAssets() throws Exception {
+        View content = page(openElement(downloadAndOpen(1, "Fractions"), "What is a fraction"), 0);
+        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf((WebView) content.findViewById(R.id.dynamic_mathview)).getLastLoadDataWithBaseURL();
+        assertEquals("file:///android_asset/", loaded.baseUrl);
+        for (String file : new String[] {"katex/katex.min.css", "katex/katex.min.js", "katex/auto-render.js"}) {
+            assertTrue(file, loaded.data.contains("\"" + file + "\""));
+            RuntimeEnvironment.getApplication().getAssets().open(file).close(); // packed into the APK's assets by the build
+        }
+        assertTrue(loaded.data.contains("text-align:left\" onload=\"renderMathInElement(document.body)\">\\(\\frac{1}{2} + \\frac{1}{4} = \\frac{3}{4}\\)</body>"));
     }
 
     @Test
