@@ -132,6 +132,9 @@ public class SlideActivityFragment extends Fragment {
                 case R.id.solution_video:
                     slideManager.startYouTubeActivity(videoid, videoMode);
                     break;
+                case R.id.bookmark_icon:
+                    slideManager.showBookmarkDialog(bookmarkIcon, slide.getSlideId());
+                    break;
                 case R.id.skip_button:
                     showSkipDialog();
                     break;

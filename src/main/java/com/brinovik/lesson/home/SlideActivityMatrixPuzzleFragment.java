@@ -410,6 +410,10 @@ public class SlideActivityMatrixPuzzleFragment extends Fragment {
                     showSkipDialog();
                     break;
 
+                case R.id.bookmark_icon:
+                    slideManager.showBookmarkDialog(bookmarkIcon, mSlide.getSlideId());
+                    break;
+
                 default:
                     break;
             }

@@ -680,6 +680,9 @@ public class SlideActivityMixAndMatchFragment extends Fragment {
                     if (mSlide.getSlideMain().getInstructionContentArray() != null)
                         slideManager.showInstruction(overlayDialog, mSlide.getSlideMain().getInstructionContentArray(), null, null);
                     break;
+                case R.id.bookmark_icon:
+                    slideManager.showBookmarkDialog(bookmarkIcon, mSlide.getSlideId());
+                    break;
                 default:
             }
         }

@@ -237,6 +237,8 @@ public class SlideActivityMultiMixFragment extends Fragment {
                 showSkipDialog();
             } else if (id == R.id.solution_video) {
                 slideManager.startYouTubeActivity(videoid, videoMode);
+            } else if (id == R.id.bookmark_icon) {
+                slideManager.showBookmarkDialog(bookmarkIcon, slide.getSlideId());
             }
         }
     };

@@ -759,6 +759,9 @@ public class SlideActivityTwoOptionsFragment extends Fragment {
                     selectedAnswer = 2;
                     selectAnswer(opBLayout);
                     break;
+                case R.id.bookmark_icon:
+                    slideManager.showBookmarkDialog(bookmarkIcon, slide.getSlideId());
+                    break;
                 default:
                     break;
             }

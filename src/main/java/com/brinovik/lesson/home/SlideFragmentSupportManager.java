@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.WebPlayerActivity;
 import com.brinovik.agcourse.customviews.AhaImageView;
 import com.brinovik.agcourse.customviews.KatexView;
+import com.brinovik.agcourse.databinding.BookmarkDialogBinding;
 import com.brinovik.agcourse.general.Common;
 import com.brinovik.agcourse.model.ContentElement;
 import com.brinovik.agcourse.model.VideoTimeFrame;
@@ -38,6 +40,9 @@ import com.brinovik.lesson.general.LessonCommon;
 import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.lesson.general.PlayAudioService;
 import com.brinovik.lesson.general.ProgressDownloader;
+import com.brinovik.lesson.lessonmodel.Bookmark;
+import com.brinovik.lesson.lessonmodel.BookmarkNotes;
+import com.brinovik.lesson.lessonmodel.BookmarkPointer;
 import com.brinovik.lesson.lessonmodel.GetLessonResponse;
 import com.brinovik.lesson.lessonmodel.GetLessonResponseAPIResponse;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
@@ -1135,6 +1140,81 @@ public class SlideFragmentSupportManager {
             @Override
             public void onClick(View v) {
                 card.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    // Bookmark dialog of the current slide: add, edit or delete its bookmark; the icon shows whether it is bookmarked
+    protected void showBookmarkDialog(final ImageView bookmarkIcon, int slideId) {
+        final BookmarkPointer bookmarkPointer = new BookmarkPointer(((SlideActivity) mContext).mCourseId,
+                ((SlideActivity) mContext).mLessonId, ((SlideActivity) mContext).elementId, slideId);
+        final Bookmark storedBookmark = lessonDatabaseManager.getMyBookmarkFromDB(bookmarkPointer);
+        final BookmarkDialogBinding binding = BookmarkDialogBinding.inflate(LayoutInflater.from(mContext));
+
+        GroupCommon.setFontStyle("fonts/OpenSans-Semibold.ttf", mContext.getAssets(), binding.dialogTitle);
+        if (storedBookmark != null) {
+            binding.dialogTitle.setText("Edit Bookmark");
+            binding.bookmarkTopic.setText(storedBookmark.getBookmarkNotes().getUserTopic());
+            binding.bookmarkTitle.setText(storedBookmark.getBookmarkNotes().getBookmarkTitle());
+            binding.bookmarkNotes.setText(storedBookmark.getBookmarkNotes().getNotesText());
+        } else {
+            binding.dialogTitle.setText("Add Bookmark");
+            binding.bmDeleteButton.setVisibility(View.GONE);
+        }
+
+        // the course's topics and the user's own earlier topics as suggestions
+        ArrayList<String> topics = new ArrayList<>();
+        ArrayList<String> adminTopics = lessonDatabaseManager.getBookmarkAdminTopicStrings(bookmarkPointer.getCourseId());
+        ArrayList<String> userTopics = lessonDatabaseManager.getBookmarkUserTopicsString(bookmarkPointer.getCourseId());
+        if (adminTopics != null) {
+            topics.addAll(adminTopics);
+        }
+        if (userTopics != null) {
+            topics.addAll(userTopics);
+        }
+        binding.bookmarkTopic.setThreshold(1);
+        binding.bookmarkTopic.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, topics));
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
+        dialogBuilder.setView(binding.getRoot());
+        dialogBuilder.setPositiveButton("Save", null);
+        dialogBuilder.setNegativeButton("Cancel", null);
+        final AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String topic = binding.bookmarkTopic.getText().toString().trim();
+                if (!Common.isNonEmpty(topic)) {
+                    Common.showToast(mContext, "Please enter a topic");
+                    return;
+                }
+                // the list groups bookmarks by the topic's name; a course topic also keeps its id
+                BookmarkNotes bookmarkNotes = new BookmarkNotes();
+                bookmarkNotes.setTopicId(lessonDatabaseManager.getBookmarkTopicId(topic));
+                bookmarkNotes.setUserTopic(topic);
+                bookmarkNotes.setBookmarkTitle(binding.bookmarkTitle.getText().toString().trim());
+                bookmarkNotes.setNotesText(binding.bookmarkNotes.getText().toString().trim());
+                Bookmark bookmark = new Bookmark();
+                bookmark.setBookmarkPointer(bookmarkPointer);
+                bookmark.setBookmarkNotes(bookmarkNotes);
+                if (storedBookmark == null) {
+                    lessonDatabaseManager.addMyBookmarkToDB(bookmark);
+                } else {
+                    lessonDatabaseManager.updateMyBookmarkInDB(bookmark);
+                }
+                bookmarkIcon.setImageResource(R.mipmap.ic_bookmark_filled);
+                dialog.dismiss();
+            }
+        });
+
+        binding.bmDeleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                lessonDatabaseManager.deleteMyBookmarkFromDB(bookmarkPointer);
+                bookmarkIcon.setImageDrawable(null);
+                dialog.dismiss();
             }
         });
     }

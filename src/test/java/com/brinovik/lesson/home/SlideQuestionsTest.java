@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,8 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +31,7 @@ import com.brinovik.TestServer;
 import com.brinovik.agcourse.AGCourseApp;
 import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
+import com.brinovik.group.general.GroupCommon;
 import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.lesson.general.ProgressDownloader;
 import com.brinovik.lesson.lessonmodel.SlideResponse;
@@ -243,6 +249,49 @@ public class SlideQuestionsTest {
         assertEquals(0, stored.get(3022).get("coins_earned").getAsInt());
     }
 
+    @Test
+    public void bookmarkASlideFromItsIconThenOpenEditAndDeleteItFromTheCourseList() throws Exception {
+        SectionLessonList course = openCourse("Mathematics Class 8");
+        download(course, 1, "Fractions");
+        SlideActivity slides = openElement(openLesson(course, "Fractions"), "Fraction exercise");
+        ImageView icon = show(slides, 1).findViewById(R.id.bookmark_icon);
+        icon.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Add Bookmark", text(dialog.findViewById(R.id.dialog_title)));
+        ((TextView) dialog.findViewById(R.id.bookmark_topic)).setText("Decimals");
+        ((TextView) dialog.findViewById(R.id.bookmark_title)).setText("Three quarters");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(R.mipmap.ic_bookmark_filled, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        ExpandableListView list = bookmarkList(course); // under its topic, and in the date view under today
+        assertNotNull(row(list, R.id.bookmark_section_title, "Decimals"));
+        ((Switch) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.switcher)).setChecked(true);
+        idle();
+        assertNotNull(row(list, R.id.bookmark_section_title, GroupCommon.getDate(System.currentTimeMillis())));
+        assertNotNull(row(list, R.id.lhs_title, "Decimals"));
+        row(list, R.id.rhs_title, "Three quarters").findViewById(R.id.rhs_title).performClick();
+        LessonElementsPage lesson = Robolectric.buildActivity(LessonElementsPage.class, shadowOf(course).getNextStartedActivity()).setup().get();
+        slides = Robolectric.buildActivity(SlideActivity.class, shadowOf(lesson).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(1, ((ViewPager) slides.findViewById(R.id.fragment_pager)).getCurrentItem());
+
+        icon = page(slides, 1).findViewById(R.id.bookmark_icon);
+        icon.performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Three quarters", text(dialog.findViewById(R.id.bookmark_title)));
+        assertEquals("Decimals", ((AutoCompleteTextView) dialog.findViewById(R.id.bookmark_topic)).getAdapter().getItem(0));
+        ((TextView) dialog.findViewById(R.id.bookmark_title)).setText("0.75");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(row(bookmarkList(course), R.id.rhs_title, "0.75"));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.close_button).performClick();
+
+        icon.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bm_delete_button).performClick();
+        assertNull(icon.getDrawable());
+        course.findViewById(R.id.profile).performClick();
+        assertEquals("No bookmarks available", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---------------------------------------------------------------- the way the app gets there
 
     /** Opens course 1 from the synced course list, downloads the lesson pack and opens the lesson. */
@@ -273,6 +322,14 @@ public class SlideQuestionsTest {
         ((ViewPager) slides.findViewById(R.id.fragment_pager)).setCurrentItem(position);
         idle();
         return page(slides, position);
+    }
+
+    /** Taps the course's bookmarks button and returns the list its dialog shows. */
+    private static ExpandableListView bookmarkList(SectionLessonList course) throws InterruptedException {
+        course.findViewById(R.id.profile).performClick();
+        ExpandableListView list = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bookmark_list);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
     }
 
     private void assertStored(SlideActivity slides, int slideId, int slideType, int attempts, int coins, String firstAnswer) {
