@@ -446,11 +446,13 @@ public final class StubServer {
             Map<String, JsonObject> store = web ? webAnswers : answers;
             Map<Integer, JsonObject> slides = new LinkedHashMap<>();
             for (JsonObject r : list(store.get(key), "student_response")) slides.put(intOf(r, "slide_id"), r);
+            boolean test = list(l, "elements").stream().anyMatch(e -> intOf(e, "element_id") == el && (intOf(e, "element_type") == 4 || intOf(e, "element_type") == 7));
             for (JsonObject r : list(ur, "student_response")) {
                 JsonObject old = slides.get(intOf(r, "slide_id"));
-                int was = intOf(old == null ? null : old.getAsJsonObject("slide_response"), "attempt_count");
-                int att = intOf(r.getAsJsonObject("slide_response"), "attempt_count");
-                if (web && was > 0 && att > 0 && att <= was) {
+                JsonObject oldResponse = old == null ? null : old.getAsJsonObject("slide_response");
+                int was = intOf(oldResponse, "attempt_count");
+                // an answered slide is final, but for a wrong first attempt outside a test (a test has no "Try again")
+                if (web && was > 0 && (test || was > 1 || intOf(oldResponse, "user_score") > 0)) {
                     JsonObject o = env(409, "You have already answered this question.");
                     o.add("slide_response", old.get("slide_response"));
                     o.add("sync_data_array", ur.get("sync_counter_to_return"));

@@ -2,6 +2,7 @@ package com.brinovik.webinapp;
 
 import static com.brinovik.lesson.home.LessonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.brinovik.lesson.home.LessonElementsPage;
 import com.brinovik.lesson.home.SectionLessonList;
 import com.brinovik.lesson.home.SlideActivity;
 import com.brinovik.lesson.lessonmodel.ElementResponse;
+import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 import com.brinovik.webinapp.api.RestService;
 import com.brinovik.webinapp.main.WebCourseList;
 import com.brinovik.webinapp.model.WebInAppElementResponse;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,13 +135,69 @@ public class WebInAppTest {
         page.findViewById(R.id.confirm_button).performClick();
 
         SharedPreferenceHelper prefs = new SharedPreferenceHelper(login);
-        WebInAppElementResponse[] stored = new WebInAppElementResponse[1];
-        waitFor(() -> (stored[0] = storedAnswers(prefs)) != null);
-        ElementResponse answer = stored[0].getElementSlideResponses().get(0);
-        assertEquals(4011, answer.getSlideId());
-        assertEquals("A", answer.getSlideResponse().getAttempt1Ans());
+        ElementResponse[] answer = new ElementResponse[1];
+        waitFor(() -> (answer[0] = storedAnswer(prefs, 401, 4011)) != null);
+        assertEquals("A", answer[0].getSlideResponse().getAttempt1Ans());
         assertTrue(texts(page).contains("CONGRATS!"));
-        assertEquals(5, answer.getSlideResponse().getUserScore());
+        assertEquals(5, answer[0].getSlideResponse().getUserScore());
+    }
+
+    @Test
+    public void tryAgainAfterWrongAnswerStoresSecondAttempt() throws Exception {
+        LoginActivity login = login("asha@example.com", "asha123");
+        ActivityController<LessonElementsPage> elements = start(open(openCourseList(login), SectionLessonList.class, R.id.course_listview, 0),
+                LessonElementsPage.class, R.id.section_lesson_list, 1);
+        ActivityController<SlideActivity> slides = start(elements.get(), SlideActivity.class, R.id.course_listview, 0);
+        ((androidx.viewpager.widget.ViewPager) slides.get().findViewById(R.id.fragment_pager)).setCurrentItem(1);
+        View page = slide(slides.get(), 4012); // "A car covers 100 m in 5 s. Speed in m/s?"
+        LessonDatabaseManager db = new LessonDatabaseManager(login);
+        ((TextView) page.findViewById(R.id.answer_edit)).setText("25");
+        page.findViewById(R.id.confirm_button).performClick();
+        LessonTestSupport.waitForSync(db);
+        page.findViewById(R.id.try_again).performClick();
+        LessonTestSupport.waitForSync(db);
+        ((TextView) page.findViewById(R.id.answer_edit)).setText("20");
+        page.findViewById(R.id.confirm_button).performClick();
+        LessonTestSupport.waitForSync(db);
+        assertFalse(slides.get().isFinishing()); // not closed as "already answered"
+
+        ElementResponse answer = storedAnswer(new SharedPreferenceHelper(login), 401, 4012);
+        assertEquals(2, answer.getSlideResponse().getAttemptCount());
+        assertEquals("20", answer.getSlideResponse().getAttempt2Ans());
+        SlideActivity reopened = reopen(slides, elements, 0);
+        ((androidx.viewpager.widget.ViewPager) reopened.findViewById(R.id.fragment_pager)).setCurrentItem(1);
+        assertTrue(texts(slide(reopened, 4012)).contains("CONGRATS!"));
+    }
+
+    @Test
+    public void submittedTimedTestKeepsItsAnswers() throws Exception {
+        LoginActivity login = login("asha@example.com", "asha123");
+        ActivityController<LessonElementsPage> elements = start(open(openCourseList(login), SectionLessonList.class, R.id.course_listview, 0),
+                LessonElementsPage.class, R.id.section_lesson_list, 1);
+        ActivityController<SlideActivity> test = start(elements.get(), SlideActivity.class, R.id.course_listview, 1);
+        slide(test.get(), 4021).findViewById(R.id.opALayout).performClick(); // "True", the right answer
+        test.get().findViewById(R.id.next_button).performClick(); // "submit": the answer is sent while the test is submitted
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "Finish Test"
+        LessonTestSupport.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "OK" leaves the test
+
+        assertTrue(texts(slide(reopen(test, elements, 1), 4021)).contains("CONGRATS!"));
+        WebInAppElementResponse stored = storedAnswers(new SharedPreferenceHelper(login), 402);
+        assertEquals(1, stored.getTestCompletionStatus());
+        assertEquals(1, stored.getElementSlideResponses().get(0).getSlideResponse().getAttemptCount());
+        assertEquals("A", stored.getElementSlideResponses().get(0).getSlideResponse().getAttempt1Ans());
+    }
+
+    @Test
+    public void tokenMismatchAtStartReturnsToLogin() throws Exception {
+        LoginActivity activity = login("asha@example.com", "asha123");
+        rest().loginToWeb("asha@example.com", "asha123").execute(); // another device logs in as the same user
+        activity.findViewById(R.id.lvProfileView).findViewById(R.id.btnStart).performClick();
+        Intent started = waitForStart(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals("NO_PREF", new SharedPreferenceHelper(activity).get_AGC_TOKEN());
+        LoginActivity relaunched = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, relaunched.findViewById(R.id.lvLoginView).getVisibility());
     }
 
     @Test
@@ -176,13 +235,18 @@ public class WebInAppTest {
         }
     }
 
-    private static WebInAppElementResponse storedAnswers(SharedPreferenceHelper prefs) {
+    private static WebInAppElementResponse storedAnswers(SharedPreferenceHelper prefs, int elementId) {
         try {
-            return rest().getSlidesForElement(prefs.get_AGC_TOKEN(), prefs.get_WEB_TOKEN(), 2, 4, 401).execute().body()
+            return rest().getSlidesForElement(prefs.get_AGC_TOKEN(), prefs.get_WEB_TOKEN(), 2, 4, elementId).execute().body()
                     .getGetElementResponseData().getElementResponse();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static ElementResponse storedAnswer(SharedPreferenceHelper prefs, int elementId, int slideId) {
+        WebInAppElementResponse stored = storedAnswers(prefs, elementId);
+        return stored == null ? null : stored.getElementSlideResponses().stream().filter(r -> r.getSlideId() == slideId).findFirst().orElse(null);
     }
 
     private static LoginActivity login(String email, String password) throws Exception {
@@ -203,13 +267,31 @@ public class WebInAppTest {
         return Robolectric.buildActivity(WebCourseList.class, waitForStart(activity)).setup().get();
     }
 
-    // taps a row of the screen's list and builds the screen it starts
     private static <T extends Activity> T open(Activity from, Class<T> next, int listId, int position) throws Exception {
+        return start(from, next, listId, position).get();
+    }
+
+    // taps a row of the screen's list and builds the screen it starts
+    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> next, int listId, int position) throws Exception {
         AbsListView list = from.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-        T activity = Robolectric.buildActivity(next, waitForStart(from)).setup().get();
+        ActivityController<T> activity = Robolectric.buildActivity(next, waitForStart(from)).setup();
         idle();
         return activity;
+    }
+
+    // leaves the slides for the elements page, as back does, and opens the element again
+    private static SlideActivity reopen(ActivityController<SlideActivity> slides, ActivityController<LessonElementsPage> elements, int position) throws Exception {
+        slides.get().finish();
+        slides.pause().stop().destroy();
+        LessonTestSupport.settle();
+        elements.resume();
+        return open(elements.get(), SlideActivity.class, R.id.course_listview, position);
+    }
+
+    private static View slide(SlideActivity slides, int slideId) {
+        idle();
+        return slides.findViewById(R.id.fragment_pager).findViewWithTag(slideId);
     }
 
     private static Intent waitForStart(Activity activity) throws Exception {

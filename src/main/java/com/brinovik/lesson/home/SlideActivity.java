@@ -823,6 +823,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
         }
 
         mLessonDatabaseManager.submitTestAttemptToDB(mElementStudentMappingId);
+        mTestCompletionStatus = 1;
         updateScore((((float) score / ((float) n * 5)) * 100));
         setmCompletionArray();
         if (Common.isConnected(mContext)) {

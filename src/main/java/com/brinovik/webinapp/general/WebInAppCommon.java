@@ -22,6 +22,7 @@ import com.brinovik.lesson.lessonmodel.LessonStudentMapping;
 import com.brinovik.lesson.lessonmodel.SendLessonResponseAPIResponse;
 import com.brinovik.lesson.lessonmodel.SendLessonResponseData;
 import com.brinovik.lesson.lessonmodel.SyncData;
+import com.brinovik.lesson.lessonmodel.UserResponse;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 import com.brinovik.webinapp.api.RestService;
 import com.brinovik.webinapp.main.WebCourseList;
@@ -92,6 +93,8 @@ public class WebInAppCommon {
                     Intent intent = new Intent(activity, WebCourseList.class);
                     intent.putExtra("courselist", data.toJson());
                     activity.someActivityResultLauncher.launch(intent);
+                } else if (LZConstants.SERVER_RESPONSE_TOKEN_MISMATCH == response.body().getStatus()) {
+                    isFailure(activity, response.body().getStatus(), response.body().getMessage());
                 } else if (LZConstants.SERVER_RESPONSE_WEB_AUTHENTICATION_FAILURE == response.body().getStatus()) {
                     sharedPreferenceHelper.resetWebToken();
                     activity.setCurrentView(LoginActivity.LOGIN_VIEW);
@@ -285,6 +288,9 @@ public class WebInAppCommon {
                             lessonDatabaseManager.updateServerSyncCounter(syncData.getRowId(), syncData.getSyncCounter());
                         }
                     }
+                    // answers saved while this send was on its way (a test submitted meanwhile) were left out of it: send them now
+                    UserResponse sent = sendLessonResponseData.getUserResponses().get(0);
+                    LessonCommon.sendAllUnsyncLessonResponses(context, sent.getCourseId(), sent.getLessonId());
                 } else {
                     LessonCommon.resetSyncInProgressForUserResponse(context, sendLessonResponseData);
                     int status = body == null ? 0 : body.getStatus();
