@@ -1213,7 +1213,7 @@ public class SlideFragmentSupportManager {
             @Override
             public void onClick(View view) {
                 lessonDatabaseManager.deleteMyBookmarkFromDB(bookmarkPointer);
-                bookmarkIcon.setImageDrawable(null);
+                bookmarkIcon.setImageResource(android.R.drawable.btn_star_big_off);
                 dialog.dismiss();
             }
         });

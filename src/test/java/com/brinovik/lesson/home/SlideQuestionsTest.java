@@ -287,7 +287,7 @@ public class SlideQuestionsTest {
 
         icon.performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bm_delete_button).performClick();
-        assertNull(icon.getDrawable());
+        assertEquals(android.R.drawable.btn_star_big_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
         course.findViewById(R.id.profile).performClick();
         assertEquals("No bookmarks available", ShadowToast.getTextOfLatestToast());
     }
