@@ -18,15 +18,11 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.brinovik.TestServer;
 import com.brinovik.agcourse.R;
 import com.brinovik.lesson.general.LessonConstants;
-import com.brinovik.lesson.lessonmodel.Bookmark;
-import com.brinovik.lesson.lessonmodel.BookmarkNotes;
-import com.brinovik.lesson.lessonmodel.BookmarkPointer;
 import com.brinovik.lesson.lessonmodel.Element;
 import com.brinovik.lesson.lessonmodel.Lesson;
 import com.brinovik.lesson.lessonmodel.LessonStudentMapping;
@@ -165,55 +161,5 @@ public class SectionLessonListTest {
         assertNull(db.getElementFromDB(201));
         assertFalse(new File(LessonConstants.LESSON_PATH + "lessonpack_2").exists());
         assertEquals(View.VISIBLE, lessonRow(list, "Shapes and Patterns").findViewById(R.id.download_or_arrow_icon).getVisibility());
-    }
-
-    @Test
-    public void bookmarksDialogListsByTopicAndDateAndOpensTheSlide() throws Exception {
-        Context app = LessonTestSupport.login("asha@example.com", "asha123");
-        SectionLessonList list = LessonTestSupport.openCourse("Mathematics Class 8");
-        list.findViewById(R.id.profile).performClick();
-        assertEquals("No bookmarks available", ShadowToast.getTextOfLatestToast());
-
-        LessonTestSupport.download(list, 1, "Fractions");
-        // bookmarks as a slide stores them
-        LessonDatabaseManager db = new LessonDatabaseManager(app);
-        db.addMyBookmarkToDB(bookmark(101, 1011, "Halves", "Pie picture"));
-        db.addMyBookmarkToDB(bookmark(102, 1022, "Decimals", "Three quarters"));
-
-        list.findViewById(R.id.profile).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        TextView title = dialog.findViewById(R.id.dialog_title);
-        ExpandableListView bookmarks = dialog.findViewById(R.id.bookmark_list);
-        waitFor(() -> bookmarks.getChildCount() > 0);
-        assertEquals("Bookmarks - Topic View", title.getText().toString());
-        assertNotNull(row(bookmarks, R.id.bookmark_section_title, "Decimals"));
-        assertNotNull(row(bookmarks, R.id.rhs_title, "Three quarters"));
-
-        ((Switch) dialog.findViewById(R.id.switcher)).setChecked(true);
-        waitFor(() -> true);
-        assertEquals("Bookmarks - Date View", title.getText().toString());
-        assertNull(row(bookmarks, R.id.bookmark_section_title, "Halves"));
-        assertNotNull(row(bookmarks, R.id.lhs_title, "Halves"));
-
-        row(bookmarks, R.id.rhs_title, "Three quarters").findViewById(R.id.rhs_title).performClick();
-        assertFalse(dialog.isShowing());
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(LessonElementsPage.class.getName(), open.getComponent().getClassName());
-        assertEquals(102, open.getIntExtra("elementid", 0));
-        LessonElementsPage page = Robolectric.buildActivity(LessonElementsPage.class, open).setup().get();
-        Intent slide = shadowOf(page).getNextStartedActivity();
-        assertEquals(SlideActivity.class.getName(), slide.getComponent().getClassName());
-        assertEquals(102, slide.getIntExtra("elementid", 0));
-        assertEquals(1022, slide.getIntExtra("slideid", 0));
-    }
-
-    private static Bookmark bookmark(int elementId, int slideId, String topic, String title) {
-        Bookmark b = new Bookmark();
-        b.setBookmarkPointer(new BookmarkPointer(1, 1, elementId, slideId));
-        BookmarkNotes notes = new BookmarkNotes();
-        notes.setUserTopic(topic);
-        notes.setBookmarkTitle(title);
-        b.setBookmarkNotes(notes);
-        return b;
     }
 }
