@@ -390,7 +390,7 @@ public final class StubServer {
                 int id = num(p, "lesson_id"), last = num(p, "last_updated");
                 if (!visibleLesson(user, id)) return env(412, "Invalid lesson id");
                 JsonObject l = find("lessons", "lesson_id", id), info = l.getAsJsonObject("info");
-                JsonObject o = ok(info != null && intOf(l, "updated") >= last ? info : null);
+                JsonObject o = ok(info != null && intOf(l, "updated") >= last ? JsonParser.parseString(GSON.toJson(info).replace("https://lessons.example/", base + "/")) : null);
                 o.addProperty("last_updated", now());
                 return o;
             }

@@ -291,7 +291,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         values.put("AG_COL_LESSON_INFO_LASTUPDATED", lastUpdated);
 
-        db.update("AG_LESSON_INFO", values, "AG_COL_LESSON_INFO_COURSEID" + " = ?", new String[]{String.valueOf(courseId)});
+        if (db.update("AG_LESSON_INFO", values, "AG_COL_LESSON_INFO_COURSEID" + " = ?", new String[]{String.valueOf(courseId)}) == 0) {
+            values.put("AG_COL_LESSON_INFO_COURSEID", courseId);
+            db.insert("AG_LESSON_INFO", null, values);
+        }
     }
 
     public LessonInfo getLessonInfoFromDB(int courseId) {

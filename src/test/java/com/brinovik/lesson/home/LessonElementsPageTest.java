@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,6 +128,40 @@ public class LessonElementsPageTest {
                 assertEquals(View.VISIBLE, page.findViewById(R.id.profile).getVisibility());
             }
         }
+    }
+
+    @Test
+    public void freeLessonShowsItsDescriptionAndTheActionButtonsItsInfoLists() throws Exception {
+        Context app = LessonTestSupport.login("asha@example.com", "asha123");
+        LessonTestSupport.download(LessonTestSupport.openCourse("Mathematics Class 8"), 1, "Fractions");
+        // as a free lesson's feedback or bookmark opens it: no course, no school
+        Intent free = new Intent(app, LessonElementsPage.class).putExtra("courseid", 0).putExtra("schoolid", 0)
+                .putExtra("lessonid", 1).putExtra("lessonname", "Fractions").putExtra("rollno", -1L);
+        LessonElementsPage page = Robolectric.buildActivity(LessonElementsPage.class, free).setup().get();
+        waitFor(() -> page.findViewById(R.id.buy_button).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("About this lesson", ((TextView) page.findViewById(R.id.course_desc_title)).getText().toString());
+        assertEquals("Fractions, equivalent fractions and decimals.", ((TextView) page.findViewById(R.id.course_description)).getText().toString());
+        ImageView picture = page.findViewById(R.id.course_description_image);
+        waitFor(() -> { // Picasso hands loaded pictures over in 200 ms batches
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.loading;
+        });
+        assertNotEquals(R.drawable.loading, shadowOf(picture.getDrawable()).getCreatedFromResId()); // the server's picture
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mail_layout).getVisibility());
+        for (int hidden : new int[]{R.id.call_layout, R.id.message_layout, R.id.whatsapp_layout}) {
+            assertEquals(View.GONE, page.findViewById(hidden).getVisibility());
+        }
+
+        page.findViewById(R.id.buy_button).performClick();
+        Intent buy = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, buy.getAction());
+        assertEquals("https://www.example.com/buy/1", buy.getDataString());
+        page.findViewById(R.id.mail_layout).performClick();
+        Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("help@example.com", mail.getData().getSchemeSpecificPart());
+        assertEquals("Query from app for lesson: Fractions\nMail us", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
