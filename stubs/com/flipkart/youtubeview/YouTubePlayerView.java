@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.brinovik.agcourse.general.Constants;
 import com.flipkart.youtubeview.listener.YouTubeEventListener;
 import com.flipkart.youtubeview.models.ImageLoader;
 
@@ -61,7 +62,7 @@ public class YouTubePlayerView extends FrameLayout {
         measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         if (imageLoader != null && !thumbnailLoaded && width > 0) {
             thumbnailLoaded = true;
-            imageLoader.loadImage(thumbnail, "https://img.youtube.com/vi/" + videoId + "/0.jpg", height, width);
+            imageLoader.loadImage(thumbnail, Constants.serverUrl("https://img.youtube.com/vi/") + videoId + "/0.jpg", height, width);
         }
     }
 }

@@ -181,6 +181,13 @@ public class SlideTestsAndMediaTest {
         View page = slide(slide, 1011);
         List<View> thumbnails = all(page, R.id.dynamic_thumbnail_image); // PDF, time-framed, downloadable and Vimeo video
 
+        ImageView inline = (ImageView) ((ViewGroup) page.findViewById(R.id.youtube_player_view)).getChildAt(0);
+        waitFor(() -> { // the inline player loads its thumbnail from the server; Picasso hands loaded pictures over in 200 ms batches
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return inline.getDrawable() != null;
+        });
+        inline.performClick();
+        assertEquals(page.findViewById(R.id.player_container), slide.playerContainer);
         page.findViewById(R.id.full_screen_button).performClick();
         Intent youTube = next(slide);
         assertEquals(YouTubeVideo.class.getName(), youTube.getComponent().getClassName());
