@@ -14,7 +14,6 @@ class CaptureCallback extends ImageCapture.OnImageCapturedCallback {
 
     @Override
     public void onCaptureSuccess(@NonNull final ImageProxy image) {
-        super.onCaptureSuccess(image);
         final CaptureSuccessTask runnable = new CaptureSuccessTask(this, image);
         parent.runOnUiThread(runnable);
     }
