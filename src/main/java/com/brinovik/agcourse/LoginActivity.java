@@ -244,10 +244,14 @@ public class LoginActivity extends AppCompatActivity {
         cameraViewBinding.btnCapture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final ImageCapture capture = imageCapture;
+                if (capture == null) {
+                    return;
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        imageCapture.takePicture(ContextCompat.getMainExecutor(LoginActivity.this),
+                        capture.takePicture(ContextCompat.getMainExecutor(LoginActivity.this),
                                 new CaptureCallback(LoginActivity.this));
                     }
                 }).start();
