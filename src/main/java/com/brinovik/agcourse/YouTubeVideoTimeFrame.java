@@ -119,7 +119,8 @@ public class YouTubeVideoTimeFrame extends YouTubeBaseActivity implements
 	public void onInitializationSuccess(Provider provider,
 	                                    YouTubePlayer player, boolean wasRestored) {
 		mPlayer = player;
-		player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
+		player.setPlayerStyle(mPlayButtonLayout.getVisibility() == View.VISIBLE
+				? YouTubePlayer.PlayerStyle.CHROMELESS : YouTubePlayer.PlayerStyle.MINIMAL);
 		if (!wasRestored) {
 
 			player.loadVideo(mVideoTimeFrames.get(currVideoIndex).getVideoID(),mVideoTimeFrames.get(currVideoIndex).getStartTimeMilliSec());
