@@ -85,19 +85,19 @@ public class AFTDTables {
     public static final String AG_COL_LESSON_INFO_LASTUPDATED= "AG_COL_LESSON_INFO_LASTUPDATED";
 
     // flash gcm
-    public static final String AG_FLASH_GCM_MESSAGE     = "AG_GCM_MESSAGE";
+    public static final String AG_FLASH_GCM_MESSAGE     = "AG_FLASH_GCM_MESSAGE";
     public static final String AG_COL_FLASH_GCM_SERVER_ID          = "AG_FLASH_GCM_SERVER_ID";
     public static final String AG_COL_FLASH_GCM_TYPE            = "AG_FLASH_GCM_TYPE";
-    public static final String AG_COL_FLASH_GCM_MESSAGE_DATE    = "AG_FLASH_GCM_SERVER_ID";
-    public static final String AG_COL_FLASH_GCM_EXPIRY_DATE = "AG_FLASH_GCM_SERVER_ID";
-    public static final String AG_COL_FLASH_GCM_PRIORITY = "AG_FLASH_GCM_SERVER_ID";
-    public static final String AG_COL_FLASH_GCM_CONTENT = "AG_FLASH_GCM_SERVER_ID";
-    public static final String AG_COL_FLASH_GCM_CAN_SKIP = "AG_FLASH_GCM_SERVER_ID";
+    public static final String AG_COL_FLASH_GCM_MESSAGE_DATE    = "AG_FLASH_GCM_MESSAGE_DATE";
+    public static final String AG_COL_FLASH_GCM_EXPIRY_DATE = "AG_FLASH_GCM_EXPIRY_DATE";
+    public static final String AG_COL_FLASH_GCM_PRIORITY = "AG_FLASH_GCM_PRIORITY";
+    public static final String AG_COL_FLASH_GCM_CONTENT = "AG_FLASH_GCM_CONTENT";
+    public static final String AG_COL_FLASH_GCM_CAN_SKIP = "AG_FLASH_GCM_CAN_SKIP";
     public static final String AG_COL_FLASH_GCM_RESPONSE_STAT = "AG_FLASH_GCM_RESPONSE_STAT";
     public static final String AG_COL_FLASH_GCM_USER_RESPONSE = "AG_FLASH_GCM_USER_RESPONSE";
     public static final String AG_COL_FLASH_GCM_NEEDS_CONFIRMATION = "AG_FLASH_GCM_NEEDS_CONFIRMATION";
     public static final String AG_COL_CALCULATED_ELAPSED_TIME_AT_EXPIRY = "AG_COL_CALCULATED_ELAPSED_TIME_AT_EXPIRY";
-    public static final String AG_COL_FLASH_GCM_OPTION_STRINGS = "AG_FLASH_GCM_SERVER_ID";
+    public static final String AG_COL_FLASH_GCM_OPTION_STRINGS = "AG_FLASH_GCM_OPTION_STRINGS";
 
 
     // Create queries
