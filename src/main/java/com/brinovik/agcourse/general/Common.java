@@ -165,12 +165,19 @@ public class Common{
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (Common.isNonEmpty(token) && host != null && host.contains("learnhub")) {
+        if (Common.isNonEmpty(token) && host != null && isAppHost(host)) {
             Bundle headers = new Bundle();
             headers.putString("Token", token);
             i.putExtra(Browser.EXTRA_HEADERS, headers);
         }
         context.startActivity(i);
+    }
+    private static boolean isAppHost(String host) {
+        String appHost = Uri.parse(Constants.serverUrl("https://learn.learnhub.example/mobileapp_content/")).getHost();
+        if (appHost == null) return false;
+        String baseDomain = appHost.substring(appHost.indexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String lowerHost = host.toLowerCase(Locale.ROOT);
+        return lowerHost.equals(baseDomain) || lowerHost.endsWith("." + baseDomain);
     }
     public static void startIntentForActionURL(Context context, ActionURL actionURL, String token){
         putDebugLog("startIntentForActionURL called..");
@@ -192,7 +199,7 @@ public class Common{
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (Common.isNonEmpty(token) && host != null && host.contains("learnhub")){
+        if (Common.isNonEmpty(token) && host != null && isAppHost(host)){
             Bundle headers = new Bundle();
             headers.putString("Token", token);
             headers.putString("action_buy", "1");
