@@ -138,12 +138,12 @@ public class PostUnsyncdData {
                 //stopping service as upload has failed
                 m_context.stopService(m_intent);
                 DatabaseHelper databaseHelper = DatabaseHelper.getInstance(m_context);
-                databaseHelper.update_AG_Sync_For_syncd_Rows(m_unsyncdList.get(m_position).getServer_sync_table_id(), 1);
+                databaseHelper.update_AG_Sync_For_syncd_Rows(m_unsyncdList.get(m_position).getServer_sync_table_id(), 0);
 
                 moveToNextUnsyncRow(m_unsyncdList, m_position);
 
             } else {
-                if (Common.isConnected(m_context)) {
+                if (Common.isConnected(m_context) && !UploadService.isUploading) {
                     m_Handler.postDelayed(this, 500);
                 }
             }
