@@ -94,6 +94,7 @@ public class UploadService extends IntentService {
 	
 		
 	
+		fileToUpload = null;
 		try {
 			fileToUpload =new File(new URI(Uri.encode("file://"+filePath,
 					"@#&=*+-_.,:!?()/~'%")));
@@ -108,10 +109,12 @@ public class UploadService extends IntentService {
 		final String awsPath = this.awsPath;
 
 		final String msg = "Uploading " + s3ObjectKey + "...";
-		if (fileToUpload != null) {
-			uploader = new Uploader(this, s3Client, awsPath, s3ObjectKey,
-					fileToUpload);
+		if (fileToUpload == null) {
+			broadcastState(fileName, -1, "Error");
+			return;
 		}
+		uploader = new Uploader(this, s3Client, awsPath, s3ObjectKey,
+				fileToUpload);
 		uploader.setProgressListener(new Uploader.UploadProgressListener() {
 			@Override
 			public void progressChanged(ProgressEvent event, long bytesTransferred,
