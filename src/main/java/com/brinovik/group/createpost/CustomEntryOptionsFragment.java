@@ -221,7 +221,7 @@ public class CustomEntryOptionsFragment extends Fragment {
         if (CustomEntryOptionsActivity.customEntryChoices.size() > 0) {
             if (postType == 2) {
                 editOption.setHint("Field " + (CustomEntryOptionsActivity.customEntryChoices.size() + 1));
-            } else {
+            } else if (CustomEntryOptionsActivity.customEntryChoices.size() < optionKeys.length) {
                 editOption.setHint("Option " + optionKeys[CustomEntryOptionsActivity.customEntryChoices.size()]);
             }
         } else {
@@ -296,7 +296,7 @@ public class CustomEntryOptionsFragment extends Fragment {
         editOption.setText("");
         if (postType == 2) {
             editOption.setHint("Field " + (CustomEntryOptionsActivity.customEntryChoices.size() + 1));
-        } else {
+        } else if (CustomEntryOptionsActivity.customEntryChoices.size() < optionKeys.length) {
             editOption.setHint("Option " + optionKeys[CustomEntryOptionsActivity.customEntryChoices.size()]);
         }
 
