@@ -718,6 +718,8 @@ public class GroupDatabaseManager {
 
 		database.delete("GROUP_RESPONSE", "GROUP_RESPONSE_SERVER_POST_ID = ? ",
 				new String[] { String.valueOf(serverPostId) });
+		database.delete("GROUP_COMMENT", "GROUP_COMMENT_POST_ID = ? ",
+				new String[] { String.valueOf(serverPostId) });
 		database.delete("GROUP_POST", "GROUP_SERVER_POST_ID = ? ",
 				new String[] { String.valueOf(serverPostId) });
 
@@ -968,10 +970,10 @@ public class GroupDatabaseManager {
 	public void add_last_sync_time(String syncCode, int groupId, int postId, int responseId, int lastSyncTime) {
 		ContentValues cv = new ContentValues();
 
-		int lastSyncTimeTemp = 0;
-		lastSyncTimeTemp = get_last_sync_time(syncCode, groupId, postId, responseId);
-
-		if (lastSyncTimeTemp != 0) {
+		if (DatabaseUtils.queryNumEntries(database, "GROUP_LAST_SYNC_TIME_TABLE",
+				"GROUP_LAST_SYNC_CODE =? AND GROUP_COL_LAST_GROUP_ID = ? AND GROUP_COL_LAST_POST_ID =? AND GROUP_COL_LAST_USER_ID =? ",
+				new String[] { String.valueOf(syncCode), String.valueOf(groupId), String.valueOf(postId),
+						String.valueOf(responseId) }) > 0) {
 			cv.put("GROUP_COL_LAST_SYNC_TIME", lastSyncTime);
 			database.update("GROUP_LAST_SYNC_TIME_TABLE", cv,
 
@@ -1106,7 +1108,9 @@ public class GroupDatabaseManager {
 			cv.put("GROUP_MEMBERS_READ_COUNT", getViewedUsersResponse.getUsers().size());
 		}
 		// drop the trailing delimiter
-		listOfIds = listOfIds.substring(0, listOfIds.length() - 1);
+		if (listOfIds.length() > 0) {
+			listOfIds = listOfIds.substring(0, listOfIds.length() - 1);
+		}
 
 		cv.put("GROUP_VIEWED_MEMBER_LIST", listOfIds);
 		GroupCommon.putDebugLog("list - " + listOfIds);
