@@ -27,7 +27,7 @@ public class Decompress {
 		this.mZipFile = zipFile;
 		this.zipFileStatus = _zipFileStatus;
 		this.mCallback = callback;
-		this.directoryChecker("");
+		this.directoryChecker(ROOT_LOCATION);
 	}
 
 	public void unzip() {
@@ -52,6 +52,7 @@ public class Decompress {
 					continue;
 				}
 				File file = new File(ROOT_LOCATION, ze.getName());
+				directoryChecker(file.getParent());
 				FileOutputStream fout = new FileOutputStream(file);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				while ((count = zis.read(buffer)) != -1) {

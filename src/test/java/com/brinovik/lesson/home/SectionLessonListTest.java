@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.brinovik.TestServer;
 import com.brinovik.agcourse.R;
+import com.brinovik.lesson.general.Decompress;
 import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.lesson.lessonmodel.Element;
 import com.brinovik.lesson.lessonmodel.Lesson;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SectionLessonListTest {
@@ -85,6 +89,18 @@ public class SectionLessonListTest {
         assertEquals(1, open.getIntExtra("lessonid", 0));
         assertEquals(-1L, open.getLongExtra("rollno", 0));
         assertTrue(mappingId(db, 1, 1) != -1);
+    }
+
+    @Test
+    public void aPackWithoutFolderEntriesUnzipsIntoItsFolders() throws Exception {
+        File zip = new File(LessonConstants.LESSON_PATH + "lessonpack_9.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("lessonpack_9/images/pie.png"));
+            out.write(1);
+        }
+        new Decompress(zip, null, 0).unzip();
+        assertTrue(new File(LessonConstants.LESSON_PATH + "lessonpack_9/images/pie.png").isFile());
     }
 
     @Test
