@@ -590,6 +590,7 @@ public class LessonCommon {
         final LessonDatabaseManager lessonDatabaseManager = new LessonDatabaseManager(context);
 
         if (!NetworkConnectionDetector.isConnected(context)) {
+            mDialog.dismiss();
             return;
         }
         String token = sharedPreferenceHelper.get_AGC_TOKEN();
@@ -674,11 +675,15 @@ public class LessonCommon {
                     }
                 }
                 //Close the activity
-                ((Activity) context).finish();
+                if (!isFromBackground) {
+                    ((Activity) context).finish();
+                }
 
                 GroupCommon.putDebugLog("getFeedbackForm api failure: " + t.getMessage());
                 Log.e("failure", "" + t.getMessage());
-                GroupCommon.showToast(context, "Server could not be reached");
+                if (!isFromBackground) {
+                    GroupCommon.showToast(context, "Server could not be reached");
+                }
             }
         });
     }
@@ -1048,7 +1053,7 @@ public class LessonCommon {
 
         if (questionType == 4) {
             String correctAns = correctAnswerText.trim().replaceAll("\\s+", " ");
-            String userAns = answerText.replaceAll("\\s+", " ");
+            String userAns = answerText.trim().replaceAll("\\s+", " ");
             return (correctAns.equalsIgnoreCase(userAns));
         } else if (questionType == 3) {
             Float answerNumeric = new Float("0"), correctNumeric = new Float("0");
@@ -1063,6 +1068,7 @@ public class LessonCommon {
                     answerNumeric = Float.parseFloat(answerText);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 //Verify for tolerance
                 float range1 = 0, range2 = 0;
