@@ -101,8 +101,10 @@ public class PlayAudioService extends Service implements MediaPlayer.OnCompletio
     }
 
     protected void stopPlaying() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -137,16 +139,27 @@ public class PlayAudioService extends Service implements MediaPlayer.OnCompletio
 	                if (Common.isNonEmpty(downloadFileName)) {
 		                String urlOfFileToDownload = com.brinovik.agcourse.general.Constants.serverUrl("https://courses.example/mobileapp_content/") + downloadFileName;
 		                mediaPlayer.setDataSource(urlOfFileToDownload);
-		                mediaPlayer.prepare();
-		                mediaPlayer.start();
+		                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			                @Override
+			                public void onPrepared(MediaPlayer mp) {
+				                mp.start();
+			                }
+		                });
+		                mediaPlayer.prepareAsync();
 	                }
                 } else {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                     resetPlayIcon();
                     GroupCommon.showToast(mContext, "Check the network connection.");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
