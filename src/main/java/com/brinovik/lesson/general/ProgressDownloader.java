@@ -99,7 +99,13 @@ public class ProgressDownloader {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                save(response, startsPoint);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadInterrupted(response.code(), "Download Failed");
+                    return;
+                }
+                // a server that ignores the range sends the whole file, which starts at offset 0
+                save(response, response.code() == 206 ? startsPoint : 0);
                 setStaticVariables(false, -1, 0);
             }
         });
