@@ -48,7 +48,7 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter {
     public void updateStatus(int lessonId, int status) {
         for (int i = 0; i < getGroupCount(); i++) {
             for (int j = 0; j < getChildrenCount(i); j++) {
-                if (((Lesson) getChild(i, j)).getLessonId() == lessonId) {
+                if (getChild(i, j) instanceof Lesson && ((Lesson) getChild(i, j)).getLessonId() == lessonId) {
                     ((Lesson) getChild(i, j)).setStatus(status);
                 }
             }
@@ -59,7 +59,7 @@ public class BookmarkListAdapter extends BaseExpandableListAdapter {
     public void updateAssignmentStatus(int lessonId, int assignmentStatus) {
         for (int i = 0; i < getGroupCount(); i++) {
             for (int j = 0; j < getChildrenCount(i); j++) {
-                if (((Lesson) getChild(i, j)).getLessonId() == lessonId) {
+                if (getChild(i, j) instanceof Lesson && ((Lesson) getChild(i, j)).getLessonId() == lessonId) {
                     ((Lesson) getChild(i, j)).setAssignmentStatus(assignmentStatus);
                 }
             }
