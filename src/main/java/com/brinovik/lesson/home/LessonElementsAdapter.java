@@ -123,6 +123,8 @@ public class LessonElementsAdapter extends ArrayAdapter<Element> {
                 holder.elementType.setText(item.getElementSize() + " questions ");
                 if(item.getElementScore()!=0) {
                     holder.elementStar.setRating(getRatingVal(item.getElementScore()));
+                } else {
+                    holder.elementStar.setRating(0);
                 }
                 holder.elementStar.setVisibility(View.VISIBLE);
             } else if (item.getElementType() == 1) {
