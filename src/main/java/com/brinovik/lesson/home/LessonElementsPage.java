@@ -590,6 +590,8 @@ public class LessonElementsPage extends MixpanelActivity
 		{
 			@Override
 			public void onConfirmClicked(long rollNumber, String studentName) {
+				mRollNo = rollNumber;
+				mStudentName = studentName;
 				LessonStudentMapping lessonStudentMapping = new LessonStudentMapping(mCourseId, mLessonId, rollNumber, studentName, 0);
 				Common.putDebugLog("getLessonStudentMappingIdFromDB3");
 				mLessonStudentMappingId = mLessonDatabaseManager.getLessonStudentMappingIdFromDB(lessonStudentMapping);
@@ -823,8 +825,8 @@ public class LessonElementsPage extends MixpanelActivity
 				}
 				else if (view.getId() == R.id.download_or_arrow_icon && fp.getStatus() == 4)
 				{
-					mFlashPackDatabaseManager.updateFPStatus(flashPack.getPackId(), 2, 0);
 					stopDownload(flashPack.getPackId());
+					mFlashPackDatabaseManager.updateFPStatus(flashPack.getPackId(), 2, 0);
 				}
 				else if (2 == fp.getStatus())
 				{
