@@ -549,6 +549,9 @@ public class SectionLessonList extends MixpanelActivity {
 
         switch (item.getItemId()) {
             case 1:
+                if (ProgressDownloader.IS_LESSON_DOWNLOADING && ProgressDownloader.LESSON_ID == mLessonId && progressDownloader != null) {
+                    progressDownloader.cancel();
+                }
                 adapter.updateStatus(mLessonId, 1);
                 mLessonDatabaseManager.deleteLessonFromDB(mLessonId, false, true);
                 return true;
