@@ -1227,16 +1227,28 @@ public class SlideActivityFragment extends Fragment {
         if (attemptCount == 1) {
             if ((slideResponseInput != null) && (questionType == 1)) {
                 if (slideResponseInput.getAttempt1Ans().equalsIgnoreCase("A")) {
+                    selectedAnswer = 1;
                     selectAnswer(optionA);
                 }
                 if (slideResponseInput.getAttempt1Ans().equalsIgnoreCase("B")) {
+                    selectedAnswer = 2;
                     selectAnswer(optionB);
                 }
                 if (slideResponseInput.getAttempt1Ans().equalsIgnoreCase("C")) {
+                    selectedAnswer = 3;
                     selectAnswer(optionC);
                 }
                 if (slideResponseInput.getAttempt1Ans().equalsIgnoreCase("D")) {
+                    selectedAnswer = 4;
                     selectAnswer(optionD);
+                }
+                if (slideResponseInput.getAttempt1Ans().equalsIgnoreCase("E")) {
+                    selectedAnswer = 5;
+                    selectAnswer(optionE);
+                }
+                if (slideResponseInput.getAttempt1Ans().equalsIgnoreCase("F")) {
+                    selectedAnswer = 6;
+                    selectAnswer(optionF);
                 }
             } else if ((slideResponseInput != null) && (questionType == 3)) {
                 fillupEdittext.setText(slideResponseInput.getAttempt1Ans());
