@@ -685,14 +685,15 @@ public class SlideActivityTwoOptionsFragment extends Fragment {
             showSelectedAnswer(slide.getSlideMain().getSlideText().getCorrectAnswer().equals("1") ? "A" : "B", true);
         } else {
             commentmsg.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            String ans = (slideResponse != null) ? slideResponse.getAttempt1Ans() : ((selectedAnswer == 1) ? "A" : "B");
             if (isCorrectAnswer) {
                 anslinlayout3.setVisibility(View.GONE);
-                showSelectedAnswer(slideResponse.getAttempt1Ans(), true);
+                showSelectedAnswer(ans, true);
                 answeredcmt.setText("Your answer is correct");
 
             } else {
                 anslinlayout3.setVisibility(View.GONE);
-                showSelectedAnswer(slideResponse.getAttempt1Ans(), false);
+                showSelectedAnswer(ans, false);
                 answeredcmt.setText("Your answer is wrong");
             }
         }
