@@ -179,10 +179,10 @@ public class LessonDatabaseManager {
 					for (int i=0; i < getMyLessonsResponseData.getCourseSections().size(); i++) {
 						CourseSection myCourseSection = getMyLessonsResponseData.getCourseSections().get(i);
 						if (courseId == myCourseSection.getCourseId()) {
-							for (int j=0; j < myCourseSection.getSectionLessons().size(); j++) {
+							for (int j=0; Common.isNotNullOrEmpty(myCourseSection.getSectionLessons()) && j < myCourseSection.getSectionLessons().size(); j++) {
 								SectionLesson currSectionLesson = myCourseSection.getSectionLessons().get(j);
 								ArrayList<Lesson> lessons = new ArrayList<>();
-								for (int k=0; k < currSectionLesson.getLessons().size(); k++) {
+								for (int k=0; Common.isNotNullOrEmpty(currSectionLesson.getLessons()) && k < currSectionLesson.getLessons().size(); k++) {
 									Lesson lessonFromDb = getLessonAssignmentFromDB(courseId, currSectionLesson.getLessons().get(k).getLessonId(), context);
 									if (Common.isNotNullOrEmpty(lessonFromDb) && lessonFromDb.getAssignmentStatus() != 4) {
 										lessons.add(lessonFromDb);
@@ -820,14 +820,16 @@ public class LessonDatabaseManager {
 		String percentScoreQuery = "SELECT SUM( LSN_QNRESP_USER_SCORE) AS TOTALMARKS FROM LSN_TABLE_QUESTION_RESPONSE WHERE (LSN_QNRESP_ELEMSTUDENT_ID = "
 				+ elementStudentMappingIdFromDB + ")";
 
+		int totalMarks = 0;
 		Cursor cursor = getDatabase().rawQuery(percentScoreQuery, null);
 		if (cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
 				Common.putDebugLog("percent - cursor.getColumnIndex(\"TOTALMARKS\"):"+cursor.getColumnIndex("TOTALMARKS"));
-				return cursor.getInt(cursor.getColumnIndex("TOTALMARKS"));
+				totalMarks = cursor.getInt(cursor.getColumnIndex("TOTALMARKS"));
 			}
 		}
-		return 0;
+		cursor.close();
+		return totalMarks;
 	}
 
 	public int getMaximumElementScore (int elementId) {
@@ -887,6 +889,7 @@ public class LessonDatabaseManager {
 				}
 			}
 		}
+		cursor.close();
 	}
 
 
@@ -1207,6 +1210,7 @@ public class LessonDatabaseManager {
 				appSyncCtr = cursor.getInt(cursor.getColumnIndex("LSN_QNRESP_APP_SYNC_COUNTER"));
 			}
 		}
+		cursor.close();
 		return appSyncCtr;
 	}
 
@@ -1219,6 +1223,7 @@ public class LessonDatabaseManager {
 				coinsEarned = cursor.getInt(cursor.getColumnIndex("LSN_QNRESP_COINS_EARNED"));
 			}
 		}
+		cursor.close();
 		return coinsEarned;
 	}
 
@@ -1234,6 +1239,7 @@ public class LessonDatabaseManager {
 				}
 			}
 		}
+		cursor.close();
 		return coinsEarned;
 	}
 
