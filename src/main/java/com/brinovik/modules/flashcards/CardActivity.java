@@ -156,7 +156,7 @@ public class CardActivity extends MixpanelActivity {
 	// Picks up to packSize input matrices at random from a copy of the pack's matrix data
 	private MatrixData generateCurrentMatrix() {
 		MatrixData inputMatrix = MatrixData.fromJson(flashPack.getFlashPackData().getMatrixData().toJson());
-		int inputMatrixSize = flashPack.getFlashPackData().getMatrixData().getInputMatrices().size();
+		int inputMatrixSize = (null != inputMatrix && null != inputMatrix.getInputMatrices()) ? inputMatrix.getInputMatrices().size() : 0;
 		Common.putDebugLog("Pack size:" + flashPack.getPackSize());
 		if (null != inputMatrix && null != inputMatrix.getInputMatrices()) {
 			MatrixData matrix = new MatrixData();
