@@ -419,7 +419,9 @@ public class FlashPackListAdapter extends BaseExpandableListAdapter {
                         @Override
                         public void onFailure(Call<GetFlashPackResponse> call, Throwable t) {
                             GroupCommon.putDebugLog("getFlashPackFromServer api failure: " + t.getMessage());
+                            mFlashPackDatabaseManager.updateFPStatus(packId, 2,0);
                             GroupCommon.showToast(context, "Server could not be reached");
+                            notifyDataSetChanged();
                         }
                     });
         }
