@@ -164,6 +164,8 @@ public class ModuleCommon {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            context.sendBroadcast(new Intent("download_completed"));
+                            mFlashPackDatabaseManager.updateFPStatus(packId, FPConstants.FP_STATUS_PUBLISHED, 0);
                         }
 
                     }
