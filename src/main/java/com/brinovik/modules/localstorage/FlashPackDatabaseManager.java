@@ -155,7 +155,9 @@ public class FlashPackDatabaseManager {
         for (int subjectId : classSubject.getSubjectIds()) {
             subjectIdsString += subjectId + ",";
         }
-        subjectIdsString = subjectIdsString.substring(0, subjectIdsString.length() - 1);
+        if (subjectIdsString.length() > 0) {
+            subjectIdsString = subjectIdsString.substring(0, subjectIdsString.length() - 1);
+        }
 
         values.put("FP_SUBJECT_LIST", subjectIdsString);
 
