@@ -3,6 +3,7 @@ package com.brinovik.modules.mixnmatch;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,7 +183,7 @@ public class GridAdapter extends BaseAdapter {
 			
 			textView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 			
-			textView.setTextSize(mContext.getResources().getDimension(R.dimen.text_size));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.text_size));
 			
 			if (textView != null) {
 				Common.setHtmlString(textView, cur.getText());
