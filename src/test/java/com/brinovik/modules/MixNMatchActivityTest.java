@@ -5,6 +5,7 @@ import static com.brinovik.modules.ModulesTestSupport.login;
 import static com.brinovik.modules.ModulesTestSupport.openPackList;
 import static com.brinovik.modules.ModulesTestSupport.tapPack;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import com.brinovik.TestServer;
 import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.R;
 import com.brinovik.modules.flashpack.FlashPackList;
+import com.brinovik.modules.localstorage.FlashPackDatabaseManager;
 import com.brinovik.modules.mixnmatch.MixNMatchActivity;
+import com.brinovik.modules.modulesmodel.GetFlashPackResponseData;
 import com.brinovik.modules.modulesmodel.GridCardFace;
 
 import org.junit.After;
@@ -107,6 +110,26 @@ public class MixNMatchActivityTest {
         for (int row = 0; row < 4; row++) {
             assertEquals(R.mipmap.check, mark(grid, row));
         }
+    }
+
+    /** A pack of fewer cards than a page, whose instruction is words only, deals all its cards. */
+    @Test
+    public void packSmallerThanAPageWithATextOnlyInstruction() throws Exception {
+        login("asha@example.com", "asha123");
+        FlashPackList list = openPackList(2, "Science");
+        download(list, 4, "Match the shapes");
+        FlashPackDatabaseManager db = new FlashPackDatabaseManager(list);
+        GetFlashPackResponseData data = db.getFlashPackFromDB(4).getFlashPackData();
+        data.getCardList().remove(3);
+        data.setPackSize(3);
+        data.getInstructionCard().getCardFaces().get(0).setImage(null);
+        db.updateFlashPackContentAndStatusInDB(4, data.toJson(), 5, 3, 51);
+
+        MixNMatchActivity game = Robolectric.buildActivity(MixNMatchActivity.class, tapPack(list, "Match the shapes")).setup().get();
+        assertFalse(game.isFinishing());
+        assertEquals("Drag each answer next to its shape.", ((TextView) game.findViewById(R.id.instructionCardText)).getText().toString());
+        tap(game.findViewById(R.id.actionbutton));
+        assertEquals(6, ((GridView) game.findViewById(R.id.mixmatchgrid)).getChildCount());
     }
 
     private static void tap(View v) {

@@ -313,7 +313,8 @@ public class MixNMatchActivity extends AppCompatActivity {
         ArrayList<Integer> currSet = new ArrayList<>();
         List<Card> cardList = new ArrayList<>();
         Common.putDebugLog("--------->flashPack:" + flashPack.toJson());
-        if(flashPack.getFlashPackData().getPageSize() <= flashPack.getFlashPackData().getPackSize()){
+        if(flashPack.getFlashPackData().getPageSize() <= flashPack.getFlashPackData().getPackSize()
+                || flashPack.getFlashPackData().getCardList().size() < flashPack.getFlashPackData().getPageSize()){
             if(flashPack.getFlashPackData().getCardList().size() < flashPack.getFlashPackData().getPageSize()){
                 flashPack.getFlashPackData().setPageSize(flashPack.getFlashPackData().getCardList().size());
                 flashPack.getFlashPackData().setPackSize(flashPack.getFlashPackData().getCardList().size());
@@ -457,6 +458,7 @@ public class MixNMatchActivity extends AppCompatActivity {
     }
 
     private Drawable createDrawable(String fileName) {
+        if (!Common.isNonEmpty(fileName)) return null;
         String filepath = FPConstants.flashPackPath +packId+File.separator+fileName;
         File imgFile = new File(filepath);
         if (imgFile.exists()) {
