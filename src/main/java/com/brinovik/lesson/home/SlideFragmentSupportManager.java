@@ -91,7 +91,7 @@ public class SlideFragmentSupportManager {
         tv.setPadding(0, (int) mContext.getResources().getDimension(R.dimen.pad5), 0, 0);
 
         Common.setFontStyle(String.format("fonts/%s",
-                (Object) "OpenSans-Bold.ttf"), mContext.getAssets(), tv);
+                "OpenSans-Bold.ttf"), mContext.getAssets(), tv);
         tv.setText(LessonCommon.intToRoman(roman) + ".");
         renderContentElements (
                 contentElement,
@@ -121,7 +121,7 @@ public class SlideFragmentSupportManager {
                 case 1: // text
                     TextView tvText = addTextView (llContentBlock);
                     Common.setFontStyle(String.format("fonts/%s",
-                            (Object) "OpenSans-Semibold.ttf"), mContext.getAssets(), tvText);
+                            "OpenSans-Semibold.ttf"), mContext.getAssets(), tvText);
                     if (currContent.getContent() != null) {
                         tvText.setText(Html.fromHtml(currContent.getContent()));
                     }
@@ -236,7 +236,7 @@ public class SlideFragmentSupportManager {
                 case 5: // short text
                     TextView tv = addTextView (llContentBlock);
                     Common.setFontStyle(String.format("fonts/%s",
-                            (Object) "OpenSans-Semibold.ttf"), mContext.getAssets(), tv);
+                            "OpenSans-Semibold.ttf"), mContext.getAssets(), tv);
                     if (currContent.getContent() != null) {
                         tv.setText(Html.fromHtml(currContent.getContent()));
                     }
@@ -1092,7 +1092,7 @@ public class SlideFragmentSupportManager {
                     .findViewById(R.id.overlay_title);
             tvInstructionTitle.setVisibility(View.VISIBLE);
             String headingTypefacePath = String.format("fonts/%s",
-                    (Object) "OpenSans-Bold.ttf");
+                    "OpenSans-Bold.ttf");
             GroupCommon.setFontStyle(headingTypefacePath, mContext.getAssets(), tvInstructionTitle);
             tvInstructionTitle.setText(mainInstruction);
         }
@@ -1102,7 +1102,7 @@ public class SlideFragmentSupportManager {
             tvDialogTitleText.setVisibility(View.VISIBLE);
             ibClose.setVisibility(View.GONE);
             String headingTypefacePath = String.format("fonts/%s",
-                    (Object) "OpenSans-Semibold.ttf");
+                    "OpenSans-Semibold.ttf");
 
             GroupCommon.setFontStyle(headingTypefacePath, mContext.getAssets(),
                     tvDialogTitleText, btnAccept, btnCancel);
