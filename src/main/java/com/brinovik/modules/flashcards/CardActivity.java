@@ -174,9 +174,9 @@ public class CardActivity extends MixpanelActivity {
 		return null;
 	}
 
-	public void selectTab(int paramInt) {
+	public void selectTab(int position) {
 		if (flashPager != null) {
-			flashPager.setCurrentItem(paramInt);
+			flashPager.setCurrentItem(position);
 		}
 	}
 
