@@ -51,7 +51,7 @@ public class CardActivityTest {
         LessonTestSupport.settle();
     }
 
-    /** Job 3: a static pack shows its instruction card and cards; a tap flips, the counter moves on, a reopen resumes. */
+    /** A static pack shows its instruction card and cards; a tap flips, the counter moves on, a reopen resumes. */
     @Test
     public void staticPackFlipsMovesOnAndResumes() throws Exception {
         login("asha@example.com", "asha123");
@@ -90,7 +90,7 @@ public class CardActivityTest {
         assertEquals("Simplify 6/8", shown(again));
     }
 
-    /** Job 3: a matrix pack fills its card template from the matrix rows, in a stored random order; a finished pack starts over. */
+    /** A matrix pack fills its card template from the matrix rows, in a stored random order; a finished pack starts over. */
     @Test
     public void matrixPackFillsCardsFromRows() throws Exception {
         login("asha@example.com", "asha123");

@@ -51,7 +51,7 @@ public class FlashPackListTest {
         LessonTestSupport.settle();
     }
 
-    /** Job 2: packs by section; "Download Pack" stores the pack and all its images; "Delete Pack" removes it; withdrawn packs go. */
+    /** Packs by section; "Download Pack" stores the pack and all its images; "Delete Pack" removes it; withdrawn packs go. */
     @Test
     public void listsDownloadsAndDeletesPacks() throws Exception {
         login("asha@example.com", "asha123");

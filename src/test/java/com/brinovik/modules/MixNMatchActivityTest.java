@@ -62,7 +62,7 @@ public class MixNMatchActivityTest {
         LessonTestSupport.settle();
     }
 
-    /** Job 4: drag answers to swap them, confirm marks right and wrong, show answers, try again; all right is praised. */
+    /** Drag answers to swap them, confirm marks right and wrong, show answers, try again; all right is praised. */
     @Test
     public void dragConfirmShowAnswersTryAgain() throws Exception {
         login("asha@example.com", "asha123");

@@ -47,7 +47,7 @@ public class SubjectListTest {
         LessonTestSupport.settle();
     }
 
-    /** Job 1: the Modules tab syncs getMyModule and lists the subjects of the chosen class; a tap opens the pack list. */
+    /** The Modules tab syncs getMyModule and lists the subjects of the chosen class; a tap opens the pack list. */
     @Test
     public void modulesTabListsSubjectsOfTheChosenClass() throws Exception {
         SharedPreferenceHelper prefs = login("asha@example.com", "asha123");
