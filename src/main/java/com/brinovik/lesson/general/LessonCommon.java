@@ -167,7 +167,7 @@ public class LessonCommon {
         final Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
         final ListView listView = (ListView) view.findViewById(R.id.listview);
         final TextView messageTextView = (TextView) view.findViewById(R.id.dialog_message);
-        final View separator = (View) view.findViewById(R.id.separator1);
+        final View separator = view.findViewById(R.id.separator1);
         final TextView headerTextView = (TextView) view.findViewById(R.id.login_header);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);

@@ -17,7 +17,6 @@ import com.brinovik.agcourse.general.Common;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.group.services.NetworkConnectionDetector;
 import com.brinovik.lesson.lessonmodel.Element;
-import com.brinovik.lesson.lessonmodel.Slide;
 import com.brinovik.modules.localstorage.FlashPackDatabaseManager;
 import com.brinovik.modules.modulesmodel.FlashPack;
 
@@ -136,7 +135,7 @@ public class LessonElementsAdapter extends ArrayAdapter<Element> {
                 if(isWebInAppCourse) {
                     holder.elementType.setText("PDF Test ");
                 }else {
-                    int size = ((Slide) item.getSlides().get(0)).getSlideMain().getSlideText().getPdfQuestionCount();
+                    int size = item.getSlides().get(0).getSlideMain().getSlideText().getPdfQuestionCount();
 
                     holder.elementType.setText("PDF Test" + " - "+size+" questions");
                 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.general.Common;
-import com.brinovik.agcourse.model.MatrixCell;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.lesson.dragndrop.AbstractDataProvider;
 import com.brinovik.lesson.general.LessonCommon;
@@ -90,7 +89,7 @@ class MatrixPuzzleGridAdapter
         int i = 0;
         for(i = 0; i < mProvider.getItems().size(); i++)
         {
-            if(((MatrixCell) mProvider.getItems().get(i)).getAnsIndex() == ansIndex)
+            if(mProvider.getItems().get(i).getAnsIndex() == ansIndex)
             {
                 break;
             }

@@ -235,7 +235,7 @@ public class SectionLessonList extends MixpanelActivity {
     }
 
     public void onChildElementClicked(View v, final int groupPosition, final int childPosition) {
-        final Lesson lesson = (Lesson) sectionLessons.get(groupPosition).getLessons().get(childPosition);
+        final Lesson lesson = sectionLessons.get(groupPosition).getLessons().get(childPosition);
         GroupCommon.putDebugLog("assig stat: " + lesson.getAssignmentStatus() + " status: " + lesson.getStatus());
         if(isWebInAppCourse){
             selectedLessonId = lesson.getLessonId();

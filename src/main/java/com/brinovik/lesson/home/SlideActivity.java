@@ -326,7 +326,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
         nextButton = (Button) findViewById(R.id.next_button);
         prevButton = (Button) findViewById(R.id.prev_button);
         timerText = (TextView) findViewById(R.id.text_timer);
-        marginView = (View) findViewById(R.id.marginView);
+        marginView = findViewById(R.id.marginView);
         m_pager = (ViewPager) findViewById(R.id.fragment_pager);
         overlayDialog = findViewById(R.id.overlay_dialog);
         textViewScore = (TextView) findViewById(R.id.text_score);

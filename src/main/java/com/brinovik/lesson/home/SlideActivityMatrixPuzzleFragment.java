@@ -103,7 +103,7 @@ public class SlideActivityMatrixPuzzleFragment extends Fragment {
         mElementStudentMappingId = bundle.getInt("elementstudentmappingid");
         String data = bundle.getString("QUESTION_TEXT");
 
-        ContentElement slideElement = (ContentElement) Slide.fromJson(data).getSlideMain().getSlideText()
+        ContentElement slideElement = Slide.fromJson(data).getSlideMain().getSlideText()
                 .getContent_array().get(0);
         matrixPuzzleData = slideElement.getMatrixPuzzle();
         mSlide = Slide.fromJson(data);
@@ -158,7 +158,7 @@ public class SlideActivityMatrixPuzzleFragment extends Fragment {
     }
 
     private void tryAgain() {
-        ContentElement slideElement = (ContentElement) mSlide.getSlideMain().getSlideText().getContent_array().get(0);
+        ContentElement slideElement = mSlide.getSlideMain().getSlideText().getContent_array().get(0);
         matrixPuzzleData = slideElement.getMatrixPuzzle();
         int gridColumnCount = matrixPuzzleData.getColumnCount();
         mLayoutManager = new GridLayoutManager(getContext(), gridColumnCount, GridLayoutManager.VERTICAL, false);
@@ -172,7 +172,7 @@ public class SlideActivityMatrixPuzzleFragment extends Fragment {
     private void showOriginalAnswer() {
         mRecyclerView = getView().findViewById(R.id.recycler_view);
 
-        ContentElement slideElement = (ContentElement) mSlide.getSlideMain().getSlideText().getContent_array().get(0);
+        ContentElement slideElement = mSlide.getSlideMain().getSlideText().getContent_array().get(0);
         matrixPuzzleData = slideElement.getMatrixPuzzle();
         int gridColumnCount = matrixPuzzleData.getColumnCount();
         mLayoutManager = new GridLayoutManager(getContext(), gridColumnCount, GridLayoutManager.VERTICAL, false);

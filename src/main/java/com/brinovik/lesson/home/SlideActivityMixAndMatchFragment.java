@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.general.Common;
-import com.brinovik.agcourse.model.ContentElement;
 import com.brinovik.agcourse.model.MatrixCell;
 import com.brinovik.agcourse.model.MatrixPuzzle;
 import com.brinovik.group.general.CustomDialog;
@@ -102,7 +101,7 @@ public class SlideActivityMixAndMatchFragment extends Fragment {
         mElementStudentMappingId = data.getInt("elementstudentmappingid");
         String mixNMatchJSON = data.getString("QUESTION_TEXT");
         Slide mixNMatch = Slide.fromJson(mixNMatchJSON);
-        mixAndMatchPuzzleData = ((ContentElement) mixNMatch.getSlideMain().getSlideText().getContent_array().get(0)).getMatrixPuzzle();
+        mixAndMatchPuzzleData = mixNMatch.getSlideMain().getSlideText().getContent_array().get(0).getMatrixPuzzle();
 
         mSlide = Slide.fromJson(mixNMatchJSON);
 
@@ -182,7 +181,7 @@ public class SlideActivityMixAndMatchFragment extends Fragment {
 
         completedLayout = (RelativeLayout) getView().findViewById(R.id.container1);
 
-        overlayDialog = (View) getView().findViewById(R.id.overlay_dialog);
+        overlayDialog = getView().findViewById(R.id.overlay_dialog);
 
         mLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
 

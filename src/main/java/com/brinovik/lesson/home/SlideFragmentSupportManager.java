@@ -31,7 +31,6 @@ import com.brinovik.agcourse.customviews.KatexView;
 import com.brinovik.agcourse.databinding.BookmarkDialogBinding;
 import com.brinovik.agcourse.general.Common;
 import com.brinovik.agcourse.model.ContentElement;
-import com.brinovik.agcourse.model.VideoTimeFrame;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.group.services.NetworkConnectionDetector;
@@ -214,7 +213,7 @@ public class SlideFragmentSupportManager {
                     GroupCommon.putDebugLog("video timeframe: " + currContent.getContent());
 
                     if(Common.isNotNullOrEmpty(currContent) && Common.isNotNullOrEmpty(currContent.getVideoTimeFrames())) {
-                        String videoID = ((VideoTimeFrame) currContent.getVideoTimeFrames().get(0)).getVideoID();
+                        String videoID = currContent.getVideoTimeFrames().get(0).getVideoID();
 
                         ImageView thumbImage = addTimeFrameVideoThumbnailView (llContentBlock, currContent);
                         loadImageURL(mContext,

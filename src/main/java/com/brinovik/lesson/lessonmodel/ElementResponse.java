@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 
 public class ElementResponse {
     int rowId;
@@ -23,7 +22,7 @@ public class ElementResponse {
     }
 
     public static ElementResponse fromJson(String json) {
-        return (new Gson()).fromJson(json, (Type)(new TypeToken<ElementResponse>() {
+        return (new Gson()).fromJson(json, (new TypeToken<ElementResponse>() {
         }).getType());
     }
     public SlideResponse getSlideResponse() {

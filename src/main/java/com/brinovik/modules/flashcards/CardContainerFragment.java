@@ -12,7 +12,6 @@ import com.brinovik.agcourse.general.Common;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.modules.general.FPConstants;
 import com.brinovik.modules.modulesmodel.Card;
-import com.brinovik.modules.modulesmodel.CardFace;
 
 import java.io.File;
 
@@ -44,18 +43,18 @@ public class CardContainerFragment extends Fragment {
 			} else {
 				newArgs.putString("background", FPConstants.flashPackPath + packId + File.separator + ansBackground);
 			}
-			if (Common.isNonEmpty(((CardFace) this.card.getCardFaces().get(cardFacePosition)).getImage())) {
+			if (Common.isNonEmpty(this.card.getCardFaces().get(cardFacePosition).getImage())) {
 				if(isInstructionCard){
-					newArgs.putString("image", FPConstants.flashPackPath + packId + File.separator + ((CardFace) this.card.getCardFaces().get(cardFacePosition)).getImage());
+					newArgs.putString("image", FPConstants.flashPackPath + packId + File.separator + this.card.getCardFaces().get(cardFacePosition).getImage());
 				} else {
-					newArgs.putString("image", FPConstants.flashPackPath + packId + File.separator + this.cardId + File.separator + ((CardFace) this.card.getCardFaces().get(cardFacePosition)).getImage());
+					newArgs.putString("image", FPConstants.flashPackPath + packId + File.separator + this.cardId + File.separator + this.card.getCardFaces().get(cardFacePosition).getImage());
 				}
 			} else {
 				newArgs.putString("image", null);
 			}
-			newArgs.putString("text", ((CardFace) this.card.getCardFaces().get(cardFacePosition)).getText());
-			newArgs.putString("text_size", ((CardFace) this.card.getCardFaces().get(cardFacePosition)).getFont());
-			newArgs.putString("text_alignment", ((CardFace) this.card.getCardFaces().get(cardFacePosition)).getTextAlignment());
+			newArgs.putString("text", this.card.getCardFaces().get(cardFacePosition).getText());
+			newArgs.putString("text_size", this.card.getCardFaces().get(cardFacePosition).getFont());
+			newArgs.putString("text_alignment", this.card.getCardFaces().get(cardFacePosition).getTextAlignment());
 			newArgs.putInt("maxlines", maxLines);
 			newFragment.setArguments(newArgs);
 			getChildFragmentManager().beginTransaction().add(R.id.fragment_container, newFragment).commit();
@@ -93,18 +92,18 @@ public class CardContainerFragment extends Fragment {
 		} else {
 			args.putString("background", FPConstants.flashPackPath + packId + File.separator + ansBackground);
 		}
-		if (Common.isNonEmpty(((CardFace) card.getCardFaces().get(cardFacePosition)).getImage())) {
+		if (Common.isNonEmpty(card.getCardFaces().get(cardFacePosition).getImage())) {
 			if(isInstructionCard){
-				args.putString("image", FPConstants.flashPackPath + packId + File.separator + ((CardFace) card.getCardFaces().get(cardFacePosition)).getImage());
+				args.putString("image", FPConstants.flashPackPath + packId + File.separator + card.getCardFaces().get(cardFacePosition).getImage());
 			} else {
-				args.putString("image", FPConstants.flashPackPath + packId + File.separator + cardId + File.separator + ((CardFace) card.getCardFaces().get(cardFacePosition)).getImage());
+				args.putString("image", FPConstants.flashPackPath + packId + File.separator + cardId + File.separator + card.getCardFaces().get(cardFacePosition).getImage());
 			}
 		} else {
 			args.putString("image", null);
 		}
-		args.putString("text", ((CardFace) card.getCardFaces().get(cardFacePosition)).getText());
-		args.putString("text_size", ((CardFace) card.getCardFaces().get(cardFacePosition)).getFont());
-		args.putString("text_alignment", ((CardFace) card.getCardFaces().get(cardFacePosition)).getTextAlignment());
+		args.putString("text", card.getCardFaces().get(cardFacePosition).getText());
+		args.putString("text_size", card.getCardFaces().get(cardFacePosition).getFont());
+		args.putString("text_alignment", card.getCardFaces().get(cardFacePosition).getTextAlignment());
 		args.putInt("maxlines", maxLines);
 		newFragment.setArguments(args);
 		return newFragment;

@@ -13,7 +13,6 @@ import com.brinovik.agcourse.general.Common;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.modules.general.FPConstants;
 import com.brinovik.modules.general.ModuleCommon;
-import com.brinovik.modules.modulesmodel.Card;
 import com.brinovik.modules.modulesmodel.ClassSubject;
 import com.brinovik.modules.modulesmodel.FlashPack;
 import com.brinovik.modules.modulesmodel.GetFlashPackListResponseData;
@@ -703,7 +702,7 @@ public class FlashPackDatabaseManager {
                     if (fpData != null && fpData.getCardList() != null) {
                         Common.putDebugLog("Migrating data for this flashpack: " + flashPack.getPackName());
                         if (fpData.getCardList().size() > 0) {
-                            fpData.setInstructionCard((Card) (fpData.getCardList().get(0)));
+                            fpData.setInstructionCard(fpData.getCardList().get(0));
                             try {
                                 ModuleCommon.copyFileOrDirectory(FPConstants.flashPackPath
                                                 + flashPackId + File.separator + fpData.getCardList().get(0).getCardId(),

@@ -76,7 +76,7 @@ public class GridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			 grid = inflater.inflate(R.layout.module_grid_item, null);
 		} else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
 		GridCardFace cur = mCardFaces.get(position);
