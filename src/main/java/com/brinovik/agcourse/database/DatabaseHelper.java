@@ -173,8 +173,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public GCM_table getLatestAdGCM() {
-        SQLiteDatabase db = null;
-        db = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
 
         GCM_table gcm_table = null;
         Cursor cursor = db.query("AG_GCM_MESSAGE",
@@ -230,8 +229,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean is_AG_new_GCM_available() {
 
         List<GCM_table> ls_unseen = new ArrayList<GCM_table>();
-        SQLiteDatabase db = null;
-        db = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
 
         // Messages not shown yet
         Cursor cursor = db.query("AG_GCM_MESSAGE",

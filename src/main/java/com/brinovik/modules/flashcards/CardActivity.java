@@ -190,8 +190,7 @@ public class CardActivity extends MixpanelActivity {
 	public void onPause() {
 		super.onPause();
 		boolean completedPack = false;
-		int packSize = 0;
-		packSize = flashPack.getPackSize();
+		int packSize = flashPack.getPackSize();
 		int castResumePosition = resumePosition + nextScrollPosition;
 		if (castResumePosition > 0 && castResumePosition < packSize) {
 			completedPack = false;
