@@ -446,7 +446,7 @@ public class LessonCommon {
                                             student.getLessonStudentMappingId(), elementStudentMapping.getElementId()));
                             if (isWebInApp) {
                                 //Set webtest status
-                                webTestStat = (unsyncdResponses.get(0).getSlideResponse().getAttemptCount() == 1) ? 1 : 0;
+                                webTestStat = (unsyncdResponses.get(0).getSlideResponse().getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) ? 1 : 0;
                                 userResponse.setTestCompletionStatus(webTestStat);
                                 //Set points earned if appropriate
                                 userResponse.setCoinsTotal(userResponse.getTestCompletionStatus() == 1 ? coinsTotal : 0);
@@ -1278,8 +1278,8 @@ public class LessonCommon {
         int coins = 0;
         int correctOptionPosition;
         //Option based questions
-        if (slide.getSlideType() == 1 ||
-                slide.getSlideType() == 4) {
+        if (slide.getSlideType() == LessonConstants.SLIDE_TYPE_SCQ ||
+                slide.getSlideType() == LessonConstants.SLIDE_TYPE_TWO_OPTIONS) {
             correctOptionPosition = Integer.parseInt(slide.getSlideMain().getSlideText().getCorrectAnswer());
             if (Common.isNotNullOrEmpty(givenAnswer) &&
                     LessonConstants.Options.getPosition(givenAnswer) == correctOptionPosition) {
@@ -1287,7 +1287,7 @@ public class LessonCommon {
             }
         }
         //Fill up questions
-        else if (slide.getSlideType() == 3) {
+        else if (slide.getSlideType() == LessonConstants.SLIDE_TYPE_FILLUP) {
             if (Common.isNotNullOrEmpty(givenAnswer) &&
                     isFillUpAnsCorrect(givenAnswer.trim(),
                             slide.getSlideMain().getSlideText().getCorrectAnswer(),

@@ -206,7 +206,7 @@ public class LessonDownloader {
 		Common.putDebugLog("answeredSlideIds in refreshcompletionArray:"+answeredSlideIds+"::"+elementId);
 		if (Common.isNotNullOrEmpty(element)) {
 			ArrayList<Boolean> completionArray = new ArrayList<>();
-			if (element.getElementType() == 5) {
+			if (element.getElementType() == LessonConstants.ELEMENT_TYPE_FLASHPACK) {
 				Common.putDebugLog("answeredSlideIds for flashpack element:"+elementId+"::"+answeredSlideIds);
 				if (!Common.isNotNullOrEmpty(answeredSlideIds) || answeredSlideIds.contains(element.getFlashPack().getPackId())) {
 					mLessonDatabaseManager.setSlideResponseAsForNewVersion(elementStudentMappingId, element.getFlashPack().getPackId());
@@ -226,7 +226,7 @@ public class LessonDownloader {
 							} else {
 								Common.putDebugLog("nonslide type..");
 								SlideResponse slideResponse = mLessonDatabaseManager.getResponseFromDB(elementStudentMappingId, slide.getSlideId(), slide.getSlideType());
-								if (Common.isNotNullOrEmpty(slideResponse) && slideResponse.getAttemptCount() != 0) {
+								if (Common.isNotNullOrEmpty(slideResponse) && slideResponse.getAttemptCount() != LessonConstants.LN_SLIDE_ATTEMPTCOUNT_NOTATTEMPTED) {
 									Common.putDebugLog("Slide attempted at least once");
 									completionArray.add(true);
 								} else {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinovik.agcourse.R;
+import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.agcourse.general.Common;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.group.services.NetworkConnectionDetector;
@@ -114,11 +115,11 @@ public class LessonElementsAdapter extends ArrayAdapter<Element> {
             holder.elementType.setVisibility(View.VISIBLE);
             holder.progress.setVisibility(View.GONE);
             holder.status.setVisibility(View.GONE);
-            if (item.getElementType() == 0 || item.getElementType() == 3) {
+            if (item.getElementType() == LessonConstants.ELEMENT_TYPE_EXERCISE || item.getElementType() == LessonConstants.ELEMENT_TYPE_PRACTICE) {
                 holder.elementType.setText(item.getElementSize() + " questions ");
                 holder.elementStar.setRating(getRatingVal(item.getElementScore()));
                 holder.elementStar.setVisibility(View.VISIBLE);
-            } else if (item.getElementType() == 2) {
+            } else if (item.getElementType() == LessonConstants.ELEMENT_TYPE_MINITEST) {
                 holder.elementType.setText(item.getElementSize() + " questions ");
                 if(item.getElementScore()!=0) {
                     holder.elementStar.setRating(getRatingVal(item.getElementScore()));
@@ -126,11 +127,11 @@ public class LessonElementsAdapter extends ArrayAdapter<Element> {
                     holder.elementStar.setRating(0);
                 }
                 holder.elementStar.setVisibility(View.VISIBLE);
-            } else if (item.getElementType() == 1) {
+            } else if (item.getElementType() == LessonConstants.ELEMENT_TYPE_CONCEPT) {
                 holder.elementType.setText(item.getElementSize() + " slides ");
-            } else if (item.getElementType() == 6) {
+            } else if (item.getElementType() == LessonConstants.ELEMENT_TYPE_LECTURE) {
                 holder.elementType.setText("Lecture ");
-            } else if (item.getElementType() == 7) {
+            } else if (item.getElementType() == LessonConstants.ELEMENT_TYPE_PDF_TEST) {
                 GroupCommon.putDebugLog("getElementTestDuration(pdf): "+item.getElementTestDuration());
                 if(isWebInAppCourse) {
                     holder.elementType.setText("PDF Test ");
@@ -140,14 +141,14 @@ public class LessonElementsAdapter extends ArrayAdapter<Element> {
                     holder.elementType.setText("PDF Test" + " - "+size+" questions");
                 }
 
-            } else if (item.getElementType() == 4) {
+            } else if (item.getElementType() == LessonConstants.ELEMENT_TYPE_TEST) {
                 GroupCommon.putDebugLog(" getElementTestDuration: "+item.getElementTestDuration());
                 holder.elementType.setText(item.getElementSize() + " questions ");
                 if(item.getElementScore()!=0 && (item.getCompletionLevel() == 3)){
                     holder.elementTestScore.setText(item.getElementScore() + "% ");
                     holder.elementTestScore.setVisibility(View.VISIBLE);
                 }
-            }else if (item.getElementType() == 5) {
+            }else if (item.getElementType() == LessonConstants.ELEMENT_TYPE_FLASHPACK) {
                 if(Common.isNotNullOrEmpty(item.getFlashPack())){
                     FlashPack fpDetails=fpDatabaseManager.getFlashPackFromDB(item.getFlashPack().getPackId());
                     if(fpDetails!=null){
@@ -215,7 +216,7 @@ public class LessonElementsAdapter extends ArrayAdapter<Element> {
             holder.downloadIcon.setOnClickListener(new View.OnClickListener() {
                                                        @Override
                                                        public void onClick(View v) {
-                                                           if(item.getElementType() == 5){
+                                                           if(item.getElementType() == LessonConstants.ELEMENT_TYPE_FLASHPACK){
                                                                if( item.getFlashPack().getStatus()== 2) {
                                                                    if (NetworkConnectionDetector.isConnected(context))
                                                                        ((ListView) parent).performItemClick(v, position, 0);

@@ -132,7 +132,7 @@ public class LessonElementsPage extends MixpanelActivity
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (elements.size() > position && isValidElementType(elements.get(position).getElementType())) {
-					if (isWebInAppCourse && elements.get(position).getElementType() != 5) {
+					if (isWebInAppCourse && elements.get(position).getElementType() != LessonConstants.ELEMENT_TYPE_FLASHPACK) {
 						refreshElementId = elements.get(position).getElementId();
 						refreshElementSize = elements.get(position).getElementSize();
 						if (adapter != null) {
@@ -144,15 +144,15 @@ public class LessonElementsPage extends MixpanelActivity
 						}
 						WebInAppCommon.getElementSlides(mContext, mCourseId, mLessonId, elements.get(position).getElementId(), elements.get(position).getElementType(), elements.get(position).getElementName(), elements.get(position).getElementTestDuration() * 60, mLessonStudentMappingId, elements.get(position).getElementInstructionContentArray());
 					} else {
-						if (isWebInAppCourse && elements.get(position).getElementType() == 5) {
+						if (isWebInAppCourse && elements.get(position).getElementType() == LessonConstants.ELEMENT_TYPE_FLASHPACK) {
 							handleFlashPack(view, position);
-						} else if (elements.get(position).getElementType() != 5) {
+						} else if (elements.get(position).getElementType() != LessonConstants.ELEMENT_TYPE_FLASHPACK) {
 							if (-1 == mLessonDatabaseManager.getElementStudentMappingIdFromDB(mLessonStudentMappingId, elements.get(position).getElementId())) {
 								Common.putDebugLog("Calling addElementStudentMapping");
 								mLessonDatabaseManager.addElementStudentMapping(mLessonStudentMappingId, elements.get(position).getElementId(), elements.get(position).getElementSize());
 							}
 							handleElementClick(view, position);
-						} else if (elements.get(position).getElementType() == 5) {
+						} else if (elements.get(position).getElementType() == LessonConstants.ELEMENT_TYPE_FLASHPACK) {
 							handleFlashPack(view, position);
 						}
 					}
@@ -165,7 +165,7 @@ public class LessonElementsPage extends MixpanelActivity
 			@Override
 			public boolean onItemLongClick(AdapterView<?> l, View v, int position, long id)
 			{
-				if (elements.size() > position && elements.get(position).getElementType() == 5)
+				if (elements.size() > position && elements.get(position).getElementType() == LessonConstants.ELEMENT_TYPE_FLASHPACK)
 				{
 					FlashPack flashPack = elements.get(position).getFlashPack();
 					FlashPackDatabaseManager pack = new FlashPackDatabaseManager(mContext);
@@ -875,9 +875,9 @@ public class LessonElementsPage extends MixpanelActivity
 	private void handleElementClick(final View view, final int position)
 	{
 		// Types 4 and 7 are tests; they ask for confirmation until completed (level 3)
-		if((elements.get(position).getElementType() == 4 || elements.get(position).getElementType() == 7) && elements.get(position).getCompletionLevel() != 3)
+		if((elements.get(position).getElementType() == LessonConstants.ELEMENT_TYPE_TEST || elements.get(position).getElementType() == LessonConstants.ELEMENT_TYPE_PDF_TEST) && elements.get(position).getCompletionLevel() != 3)
 		{
-			if(elements.get(position).getElementType() == 4){
+			if(elements.get(position).getElementType() == LessonConstants.ELEMENT_TYPE_TEST){
 				if(elements.get(position).getElementTestDuration() > 0) {
 					int elementId = elements.get(position).getElementId();
 					showStartTestDialog(elementId, position);
@@ -893,7 +893,7 @@ public class LessonElementsPage extends MixpanelActivity
 				}
 			}
 		}
-		else if(elements.get(position).getElementType() == 6)
+		else if(elements.get(position).getElementType() == LessonConstants.ELEMENT_TYPE_LECTURE)
 		{
 			Element element = mLessonDatabaseManager.getElementFromDB(elements.get(position).getElementId());
 			if (Common.isNotNullOrEmpty(element)) {

@@ -155,7 +155,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
         isWebInAppCourse = bundle.getBoolean("webinappcourse", false);
         if (isWebInAppCourse) {
             // element types 4 (timed test) and 7 (PDF test)
-            if (elementType == 4 || elementType == 7) {
+            if (elementType == LessonConstants.ELEMENT_TYPE_TEST || elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST) {
                 mTimeTaken = bundle.getInt("time_taken");
                 mTestCompletionStatus = bundle.getInt("test_completion_status");
                 testTotalScore = bundle.getDouble("totalScore", -1);
@@ -163,15 +163,15 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
         }
         initializeVariables();
 
-        if (elementType == 4 && mTestCompletionStatus == 1 && testTotalScore != -1) {
+        if (elementType == LessonConstants.ELEMENT_TYPE_TEST && mTestCompletionStatus == 1 && testTotalScore != -1) {
             updateScore(testTotalScore);
         }
 
-        if(elementType != 7){
+        if(elementType != LessonConstants.ELEMENT_TYPE_PDF_TEST){
             marginView.setVisibility(View.GONE);
         }
 
-        if (elementType == 7 && mTestCompletionStatus == 0) {
+        if (elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST && mTestCompletionStatus == 0) {
             setPdfInfoViewVisibility(View.VISIBLE);
         }
 
@@ -238,7 +238,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
         IntentFilter intentFilterServerSync = new IntentFilter("CANCEL_SYNC_LOADER");
         registerReceiver(broadcastReceiverServerSync, intentFilterServerSync);
 
-        if (!isQRMode && (elementType == 4 || elementType == 7)) {
+        if (!isQRMode && (elementType == LessonConstants.ELEMENT_TYPE_TEST || elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST)) {
             if (isWebInAppCourse) {
                 int timeLeft = mTestDurationInSecs - mTimeTaken;
                 if (mTestCompletionStatus == 1) {
@@ -253,16 +253,16 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
                 } else {
                     timerText.setVisibility(View.VISIBLE);
                     if (timeLeft > 0) {
-                        if (elementType == 4) {
+                        if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                             navLayout.setVisibility(View.VISIBLE);
                             startTimer(timeLeft);
-                        } else if (elementType == 7) {
+                        } else if (elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST) {
                             if (mRemainingTimeInSecs >= timeLeft) {
                                 startTimer(timeLeft);
                             }
                         }
                     } else {
-                        if (elementType == 4) {
+                        if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                             timerText.setText("TIME'S UP! Test Completed in " + (mTimeTaken / 60) + " mins " + (mTimeTaken % 60) + " secs");
                             navLayout.setVisibility(View.GONE);
                             submitTestAnswers();
@@ -308,7 +308,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
         if (instructionsArray == null || instructionsArray.size() <= 0) return;
         instructionButton.setVisibility(View.VISIBLE);
         if(instructionsArray != null && !isQRMode) {
-            if(elementType == 4 || elementType == 7) return;
+            if(elementType == LessonConstants.ELEMENT_TYPE_TEST || elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST) return;
             if(elementCompletionLevel == 1) {
                 showInstructionOverlay();
             }
@@ -457,10 +457,10 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
                 SlideResponse slideResponse = mLessonDatabaseManager.getResponseFromDB(mElementStudentMappingId, mSlides.get(position).getSlideId(), mSlides.get(position).getSlideType());
                 if (slideResponse == null) {
                     if (isWebInAppCourse) {
-                        if (position == 0 && (elementType == 4 || elementType == 7))
+                        if (position == 0 && (elementType == LessonConstants.ELEMENT_TYPE_TEST || elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST))
                             showInstructionOverlay();
                         Common.putDebugLog("Calling updateViewStatus");
-                        if (mSlides.get(position).getSlideType() == 2) {
+                        if (mSlides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_SLIDE) {
                             mLessonDatabaseManager.updateViewStatus(mElementStudentMappingId, mSlides.get(position).getSlideId(), true, true);
                         } else {
                             mLessonDatabaseManager.updateViewStatus(mElementStudentMappingId, mSlides.get(position).getSlideId(), true, false);
@@ -471,7 +471,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
                 }
 
                 if (slideResponse == null) {
-                    if (mSlides.get(position).getSlideType() == 2) {
+                    if (mSlides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_SLIDE) {
                         /* update completion array for this slide */
                         setmCompletionArray(position);
                         //Sending all the unsent answers.
@@ -481,14 +481,14 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
 
                 if (slideResponse == null) {
                     slideResponse = mLessonDatabaseManager.getResponseFromDB(mElementStudentMappingId, mSlides.get(position).getSlideId(), mSlides.get(position).getSlideType());
-                    if (mSlides.get(position).getSlideType() == 4) {
+                    if (mSlides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_TWO_OPTIONS) {
                         //2 Option Fragment
                         SlideActivityTwoOptionsFragment currFragment = (SlideActivityTwoOptionsFragment) m_adapter.instantiateItem(m_pager, m_pager.getCurrentItem());
                         if(currFragment!=null) {
                             currFragment.updateResponse(slideResponse);
                         }
 
-                    } else if (mSlides.get(position).getSlideType() == 1 || mSlides.get(position).getSlideType() == 3) {
+                    } else if (mSlides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_SCQ || mSlides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_FILLUP) {
                         SlideActivityFragment question = (SlideActivityFragment) m_adapter.instantiateItem(m_pager, m_pager.getCurrentItem());
                         if(question!=null) {
                             question.updateResponse(slideResponse);
@@ -510,7 +510,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
                     nextButton.setText("next");
                     nextButton.setTextColor(getResources().getColor(R.color.white));
                 }
-                if (SlideActivity.this.elementType == 4) {
+                if (SlideActivity.this.elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                     saveAttempt(false);
                     prevPage = position;
                 }
@@ -611,7 +611,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
         } else if (overlayDialog.getVisibility() == View.VISIBLE) {
             overlayDialog.setVisibility(View.GONE);
         } else {
-            if (elementType == 4) {
+            if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                 if ((isWebInAppCourse && mTestCompletionStatus == 0)
                         || (!isWebInAppCourse && LessonCommon.getCompletionLevel(mCompletionarray) != 3)) {
                     int timeTaken = mTestDurationInSecs - mRemainingTimeInSecs;
@@ -676,11 +676,11 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
 
         if ((isWebInAppCourse && mTestCompletionStatus == 0)
                 || (!isWebInAppCourse && LessonCommon.getCompletionLevel(mCompletionarray) != 3)) {
-            if (elementType == 4) {
+            if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                 mTimeTaken = mTestDurationInSecs - mRemainingTimeInSecs;
                 mLessonDatabaseManager.setElementSpentTimeInDB(mLessonStudentMappingId, elementId, mTimeTaken);
                 saveAttempt(true);
-            } else if (elementType == 7) {
+            } else if (elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST) {
                 SlideActivityPdfFragment slideActivityPdfFragment = (SlideActivityPdfFragment) m_adapter.instantiateItem(m_pager, prevPage);
                 slideActivityPdfFragment.syncPdfResponseWithServer(false);
             }
@@ -751,7 +751,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
     @Override
     public void startTimer() {
 
-        if ((elementType == 4 || elementType == 7)
+        if ((elementType == LessonConstants.ELEMENT_TYPE_TEST || elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST)
                 && mTestCompletionStatus == 0) {
             int timeLeft = mTestDurationInSecs - mTimeTaken;
             timerText.setVisibility(View.VISIBLE);
@@ -777,11 +777,11 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
                 timerText.setText("TIME'S UP!!");
                 Common.showToast(mContext, "Test time completed. Your answers will be automatically saved!");
 
-                if (elementType == 7) {
+                if (elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST) {
                     SlideActivityPdfFragment slideActivityPdfFragment =
                             (SlideActivityPdfFragment) m_adapter.instantiateItem(m_pager, prevPage);
                     slideActivityPdfFragment.syncPdfResponseWithServer(true);
-                } else if (elementType == 4) {
+                } else if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                     submitTestAnswers();
                 }
             }
@@ -932,7 +932,7 @@ public class SlideActivity extends MixpanelActivity implements SlideActivityFrag
 
                 // save the spent time and stop the countdown while offline
                 updateSpentTimeToDb();
-                if (elementType == 4 || elementType == 7) {
+                if (elementType == LessonConstants.ELEMENT_TYPE_TEST || elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;

@@ -539,13 +539,13 @@ public class SlideActivityFragment extends Fragment {
     }
 
     private void checkButtonVisibilities() {
-        if (elementType == 1 && !((SlideActivity) mContext).isQRMode) {
+        if (elementType == LessonConstants.ELEMENT_TYPE_CONCEPT && !((SlideActivity) mContext).isQRMode) {
             skipButton.setVisibility(View.VISIBLE);
         } else {
             skipButton.setVisibility(View.GONE);
         }
 
-        if (elementType == 4 || (((SlideActivity) mContext).isQRMode) || (((SlideActivity) mContext).isWebInAppCourse)
+        if (elementType == LessonConstants.ELEMENT_TYPE_TEST || (((SlideActivity) mContext).isQRMode) || (((SlideActivity) mContext).isWebInAppCourse)
                 || ((SlideActivity) getActivity()).mCourseId == 0 || ((((SlideActivity) getActivity()).mRollNo != -1) && (((SlideActivity) getActivity()).mRollNo != 0))) {
             bookmarkIcon.setVisibility(View.GONE);
         } else {
@@ -575,30 +575,30 @@ public class SlideActivityFragment extends Fragment {
             GroupCommon.putDebugLog("--------- :" + slide.getSlideId() + slideResponse.toJson());
         }
 
-        if ((slideResponse != null) && (elementType == 4) && (questionType != 2)) {
-            if (slideResponse.getAttemptCount() == -2) {
+        if ((slideResponse != null) && (elementType == LessonConstants.ELEMENT_TYPE_TEST) && (questionType != 2)) {
+            if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_ANSWEREDIN_UNSUBMITTEDTEST) {
                 loadSolutionLayoutForTest(slideResponse, 1);
-            } else if (slideResponse.getAttemptCount() == 1) {
+            } else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
                 loadSolutionLayoutForTest(slideResponse, 2);
             }
         } else {
             if ((slideResponse != null) && (questionType != 2)) {
                 int resultCode = 0;
 
-                if ((slideResponse.getAttemptCount() == 1) && (slideResponse.getCoinsEarned() == 0)) {
+                if ((slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) && (slideResponse.getCoinsEarned() == 0)) {
                     showReSubmissionLayout();
-                } else if (slideResponse.getAttemptCount() == 1 && slideResponse.getCoinsEarned() == -1) {
+                } else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT && slideResponse.getCoinsEarned() == -1) {
                     showReAttemptLayout();
-                } else if (slideResponse.getAttemptCount() != 0) {
-                    if ((slideResponse.getAttemptCount() == 1) && (slideResponse.getCoinsEarned() == 5)) {
+                } else if (slideResponse.getAttemptCount() != LessonConstants.LN_SLIDE_ATTEMPTCOUNT_NOTATTEMPTED) {
+                    if ((slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) && (slideResponse.getCoinsEarned() == 5)) {
                         resultCode = 1;
-                    } else if ((slideResponse.getAttemptCount() == 2) && (slideResponse.getCoinsEarned() == 2 || slideResponse.getCoinsEarned() == 3)) {
+                    } else if ((slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SECONDATTEMPT) && (slideResponse.getCoinsEarned() == 2 || slideResponse.getCoinsEarned() == 3)) {
                         resultCode = 2;
-                    } else if ((slideResponse.getAttemptCount() == 2) && (slideResponse.getCoinsEarned() == -1 || slideResponse.getCoinsEarned() == 0)) {
+                    } else if ((slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SECONDATTEMPT) && (slideResponse.getCoinsEarned() == -1 || slideResponse.getCoinsEarned() == 0)) {
                         resultCode = 3;
-                    } else if ((slideResponse.getAttemptCount() == -1) && (slideResponse.getCoinsEarned() == 0)) {
+                    } else if ((slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SKIPSECONDATTEMPT) && (slideResponse.getCoinsEarned() == 0)) {
                         resultCode = 4;
-                    } else if (slideResponse.getAttemptCount() == -5) {
+                    } else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SKIP) {
                         resultCode = 5;
                     }
 
@@ -666,7 +666,7 @@ public class SlideActivityFragment extends Fragment {
 
             fillupAnswerLayout.setVisibility(View.GONE);
             submitButton.setText("CONFIRM");
-            if (elementType == 4) {
+            if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                 confirmButtonLayout.setVisibility(View.GONE);
             } else {
                 confirmButtonLayout.setVisibility(View.VISIBLE);
@@ -679,7 +679,7 @@ public class SlideActivityFragment extends Fragment {
             fillupAnswerLayout.setVisibility(View.VISIBLE);
             setPrefixSuffix(slideMain);
             submitButton.setText("CONFIRM");
-            if (elementType == 4) {
+            if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
                 confirmButtonLayout.setVisibility(View.GONE);
             } else {
                 confirmButtonLayout.setVisibility(View.VISIBLE);
@@ -954,7 +954,7 @@ public class SlideActivityFragment extends Fragment {
             ansstate = sharedpreference.get_USER_ANS_STATUS();
             slideResponse.setUserScore(getScore());
 
-            if (slideResponse.getAttemptCount() == 0) {
+            if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_NOTATTEMPTED) {
                 slideResponse.setAttemptCount(1);
                 slideResponse.setAttempt1Ans("" + oplist.get(selectedAns - 1));
                 if (selectedAns == correctAnswer) {
@@ -966,7 +966,7 @@ public class SlideActivityFragment extends Fragment {
                     slideResponse.setCoinsEarned(0);
                     showReSubmissionLayout();
                 }
-            } else if (slideResponse.getAttemptCount() == 1) {
+            } else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
                 slideResponse.setAttemptCount(2);
                 slideResponse.setAttempt2Ans("" + oplist.get(selectedAns - 1));
                 if (selectedAns == correctAnswer) {
@@ -1042,13 +1042,13 @@ public class SlideActivityFragment extends Fragment {
                 ex.printStackTrace();
                 if (!((SlideActivity) mContext).isQRMode) {
                     slideResponse.setUserScore(getScore());
-                    if (slideResponse.getAttemptCount() == 0) {
+                    if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_NOTATTEMPTED) {
                         slideResponse.setAttemptCount(1);
                         slideResponse.setCoinsEarned(0);
                         slideResponse.setAttempt1Ans("" + submittedAnswerStr);
                         mLessonDatabaseManager.addFirstAttemptToDB(((SlideActivity) getActivity()).mElementStudentMappingId, slide.getSlideId(), submittedAnswerStr, 0, 0);
                         showReSubmissionLayout();
-                    } else if (slideResponse.getAttemptCount() == 1) {
+                    } else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
                         slideResponse.setAttemptCount(2);
                         slideResponse.setCoinsEarned(-1);
                         slideResponse.setAttempt2Ans("" + submittedAnswerStr);
@@ -1089,7 +1089,7 @@ public class SlideActivityFragment extends Fragment {
             ansstate = sharedpreference.get_USER_ANS_STATUS();
             slideResponse.setUserScore(getScore());
 
-            if (slideResponse.getAttemptCount() == 0) {
+            if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_NOTATTEMPTED) {
                 slideResponse.setAttemptCount(1);
                 slideResponse.setAttempt1Ans("" + submittedAnswerStr);
                 if (answerCorrect) {
@@ -1101,7 +1101,7 @@ public class SlideActivityFragment extends Fragment {
                     slideResponse.setCoinsEarned(0);
                     showReSubmissionLayout();
                 }
-            } else if (slideResponse.getAttemptCount() == 1) {
+            } else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
                 slideResponse.setAttemptCount(2);
                 slideResponse.setAttempt2Ans("" + submittedAnswerStr);
                 if (answerCorrect) {
@@ -1224,7 +1224,7 @@ public class SlideActivityFragment extends Fragment {
         String correctAnswerPrefix = "Correct Answer";
         String colon = ":";
 
-        if (attemptCount == 1) {
+        if (attemptCount == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
             if ((slideResponseInput != null) && (questionType == 1)) {
                 if (slideResponseInput.getAttempt1Ans().equalsIgnoreCase("A")) {
                     selectedAnswer = 1;
@@ -1253,7 +1253,7 @@ public class SlideActivityFragment extends Fragment {
             } else if ((slideResponseInput != null) && (questionType == 3)) {
                 fillupEdittext.setText(slideResponseInput.getAttempt1Ans());
             }
-        } else if (attemptCount == 2) {
+        } else if (attemptCount == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SECONDATTEMPT) {
             submitLayout.setVisibility(View.GONE);
             detailsLayout.setVisibility(View.VISIBLE);
             Common.setFocus(mContext, false, fillupEdittext);

@@ -136,12 +136,12 @@ public class SlideActivityMatrixPuzzleFragment extends Fragment {
 
     private void checkButtonVisibilities() {
         //check visibility of skip and bookmark buttons
-        if (mElementType == 1 && !((SlideActivity) mContext).isQRMode) {
+        if (mElementType == LessonConstants.ELEMENT_TYPE_CONCEPT && !((SlideActivity) mContext).isQRMode) {
             skipButton.setVisibility(View.VISIBLE);
         } else {
             skipButton.setVisibility(View.GONE);
         }
-        if (mElementType == 4
+        if (mElementType == LessonConstants.ELEMENT_TYPE_TEST
                 || ((SlideActivity) mContext).isQRMode
                 || ((SlideActivity) mContext).isWebInAppCourse
                 || ((SlideActivity) getActivity()).mCourseId == 0
@@ -221,9 +221,9 @@ public class SlideActivityMatrixPuzzleFragment extends Fragment {
 
         setRecyclerViewAndAdapter(false);
         if (mSlideResponse != null) {
-            if (mSlideResponse.getAttemptCount() == 1) {
+            if (mSlideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
                 answeredState = 1;
-            } else if (mSlideResponse.getAttemptCount() == -5) {
+            } else if (mSlideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SKIP) {
                 answeredState = -5;
             }
         }
@@ -585,7 +585,7 @@ public class SlideActivityMatrixPuzzleFragment extends Fragment {
             mRecyclerViewDragDropManager.release();
 
             if (answeredState == 1) {
-                if (showInfoDialog && mElementType == 1) {
+                if (showInfoDialog && mElementType == LessonConstants.ELEMENT_TYPE_CONCEPT) {
                     String message = LessonConstants.MATRIX_PUZZLE_TRY_AGAIN_MESSAGE;
                     slideManager.showInstruction(overlayDialog, null, message, null);
                 }

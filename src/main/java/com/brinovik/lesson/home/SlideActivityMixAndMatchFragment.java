@@ -127,7 +127,7 @@ public class SlideActivityMixAndMatchFragment extends Fragment {
 
     private void checkButtonVisibilities() {
         switch (mElementType) {
-            case 1:
+            case LessonConstants.ELEMENT_TYPE_CONCEPT:
 
                 if (((SlideActivity) mContext).isQRMode) {
                     skipButton.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class SlideActivityMixAndMatchFragment extends Fragment {
 
                 break;
 
-            case 4:
+            case LessonConstants.ELEMENT_TYPE_TEST:
                 skipButton.setVisibility(View.GONE);
                 break;
 
@@ -148,7 +148,7 @@ public class SlideActivityMixAndMatchFragment extends Fragment {
 
         // hide the bookmark button for element type 4, in QR mode, in a web in-app course,
         // outside a course, or when a roll number is set
-        if (mElementType == 4 || ((SlideActivity) mContext).isQRMode || ((SlideActivity) mContext).isWebInAppCourse ||
+        if (mElementType == LessonConstants.ELEMENT_TYPE_TEST || ((SlideActivity) mContext).isQRMode || ((SlideActivity) mContext).isWebInAppCourse ||
                 ((SlideActivity) getActivity()).mCourseId == 0 ||
                 !(((SlideActivity) getActivity()).mRollNo == -1 || ((SlideActivity) getActivity()).mRollNo == 0)) {
             bookmarkIcon.setVisibility(View.GONE);
@@ -238,10 +238,10 @@ public class SlideActivityMixAndMatchFragment extends Fragment {
 
         if (mSlideResponse != null) {
 
-            if (mSlideResponse.getAttemptCount() == 1) {
+            if (mSlideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
                 answeredState = 1;
                 mAdapter.setAnswered(1);
-            } else if (mSlideResponse.getAttemptCount() == -5) {
+            } else if (mSlideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SKIP) {
                 answeredState = -5;
 
                 if (mAdapter != null)

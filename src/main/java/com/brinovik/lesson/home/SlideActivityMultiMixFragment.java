@@ -314,12 +314,12 @@ public class SlideActivityMultiMixFragment extends Fragment {
      * Function to check visibility of the buttons
      */
     private void checkButtonVisibilities() {
-        if (elementType == 1 && (!((SlideActivity) mContext).isQRMode)) {
+        if (elementType == LessonConstants.ELEMENT_TYPE_CONCEPT && (!((SlideActivity) mContext).isQRMode)) {
             skipButton.setVisibility(View.VISIBLE);
         } else {
             skipButton.setVisibility(View.GONE);
         }
-        if (elementType != 4 && !((SlideActivity) mContext).isQRMode && !((SlideActivity) mContext).isWebInAppCourse && ((SlideActivity) getActivity()).mCourseId != 0 && (((SlideActivity) getActivity()).mRollNo == -1 || ((SlideActivity) getActivity()).mRollNo == 0)) {
+        if (elementType != LessonConstants.ELEMENT_TYPE_TEST && !((SlideActivity) mContext).isQRMode && !((SlideActivity) mContext).isWebInAppCourse && ((SlideActivity) getActivity()).mCourseId != 0 && (((SlideActivity) getActivity()).mRollNo == -1 || ((SlideActivity) getActivity()).mRollNo == 0)) {
             bookmarkIcon.setVisibility(View.VISIBLE);
             if (mLessonDatabaseManager.isSlideBookmarkedInDB(new BookmarkPointer(((SlideActivity) getActivity()).mCourseId, ((SlideActivity) getActivity()).mLessonId, ((SlideActivity) getActivity()).elementId, slide.getSlideId()))) {
                 bookmarkIcon.setImageResource(R.mipmap.ic_bookmark_filled);
@@ -489,13 +489,13 @@ public class SlideActivityMultiMixFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             public void run() {
                 waitForUI = false;
-                if (isAnsweredAll() && mSlideResponse.getAttemptCount() == 1) //if already answered then load the answers and disable them
+                if (isAnsweredAll() && mSlideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) //if already answered then load the answers and disable them
                 {
                     populateAnswersFromDB();
                     showAnswerLayout(false);
-                } else if (mSlideResponse.getAttemptCount() == -3) {
+                } else if (mSlideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_ANSWEREDIN_UNSUBMITTEDMULTIMIX) {
                     populateAnswersFromDB();
-                } else if (mSlideResponse.getAttemptCount() == -5) //if all skipped show with disabled read only
+                } else if (mSlideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SKIP) //if all skipped show with disabled read only
                 {
                     for (int i = 0; i < statementViews.size(); i++) {
                         MultiMixStatementView statementView = statementViews.get(i);
@@ -772,7 +772,7 @@ public class SlideActivityMultiMixFragment extends Fragment {
     }
 
     private void setMultimixResponse(String statementKey, String data) {
-        if (mSlideResponse.getAttemptCount() != 1) {
+        if (mSlideResponse.getAttemptCount() != LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
             MultimixResponse multimixResponse = new MultimixResponse();
             multimixResponse.setUserAns(data);
             mMultimixResponses.getMultiMixResponseMap().put(statementKey, multimixResponse);

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.brinovik.agcourse.AGCourseApp;
+import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.databinding.FragmentSlideActivityPdfBinding;
 import com.brinovik.agcourse.general.Common;
@@ -241,7 +242,7 @@ public class SlideActivityPdfFragment extends Fragment {
     public void syncPdfResponseWithServer(boolean isTestSubmitted) {
         SlideResponse slideResponseObject = mLessonDatabaseManager.getResponseFromDB(mElementStudentMappingId, mSlide.getSlideId(), mSlide.getSlideType());
 
-        if (slideResponseObject != null && slideResponseObject.getAttemptCount() != 1) {
+        if (slideResponseObject != null && slideResponseObject.getAttemptCount() != LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) {
             mSlideActivityFragmentListener.updateSpentTimeToDb();
             String responseJson;
             PdfResponses pdfResponses = new PdfResponses();

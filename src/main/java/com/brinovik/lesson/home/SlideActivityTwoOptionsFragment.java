@@ -279,13 +279,13 @@ public class SlideActivityTwoOptionsFragment extends Fragment {
 
     private void checkButtonVisibilities() {
 
-        if ((elementType == 1) && (!((SlideActivity) mContext).isQRMode)) {
+        if ((elementType == LessonConstants.ELEMENT_TYPE_CONCEPT) && (!((SlideActivity) mContext).isQRMode)) {
             skipButton.setVisibility(View.VISIBLE);
         } else {
             skipButton.setVisibility(View.GONE);
         }
 
-        if((elementType != 4) && ((!((SlideActivity) mContext).isQRMode) && (!((SlideActivity) mContext).isWebInAppCourse) &&
+        if((elementType != LessonConstants.ELEMENT_TYPE_TEST) && ((!((SlideActivity) mContext).isQRMode) && (!((SlideActivity) mContext).isWebInAppCourse) &&
                 (((SlideActivity) getActivity()).mCourseId != 0) && (((SlideActivity) getActivity()).mRollNo == -1 || ((SlideActivity) getActivity()).mRollNo == 0))) {
             bookmarkIcon.setVisibility(View.VISIBLE);
             if (mLessonDatabaseManager.isSlideBookmarkedInDB(new BookmarkPointer(((SlideActivity) getActivity()).mCourseId, ((SlideActivity) getActivity()).mLessonId, ((SlideActivity) getActivity()).elementId,
@@ -312,21 +312,21 @@ public class SlideActivityTwoOptionsFragment extends Fragment {
                     slide.getSlideId(), slide.getSlideType());
         }
 
-        if (slideResponse != null && elementType == 4) {
-            if (slideResponse.getAttemptCount() == -2)
+        if (slideResponse != null && elementType == LessonConstants.ELEMENT_TYPE_TEST) {
+            if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_ANSWEREDIN_UNSUBMITTEDTEST)
                 loadSolutionLayoutForTest(slideResponse, 1);
-            else if (slideResponse.getAttemptCount() == 1)
+            else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT)
                 loadSolutionLayoutForTest(slideResponse, 2);
         } else if (slideResponse != null) {
-            if (slideResponse.getAttemptCount() != 0) {
+            if (slideResponse.getAttemptCount() != LessonConstants.LN_SLIDE_ATTEMPTCOUNT_NOTATTEMPTED) {
                 int solutionResult = 4;
-                if (slideResponse.getAttemptCount() == 1 && slideResponse.getCoinsEarned() == 5) {
+                if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT && slideResponse.getCoinsEarned() == 5) {
                     solutionResult = 1;
-                } else if ((slideResponse.getAttemptCount() == -1) && (slideResponse.getCoinsEarned() == 0)) {
+                } else if ((slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SKIPSECONDATTEMPT) && (slideResponse.getCoinsEarned() == 0)) {
                     solutionResult = 4;
-                } else if ((slideResponse.getAttemptCount() == 1) && (slideResponse.getCoinsEarned() == 0)) {
+                } else if ((slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_FIRSTATTEMPT) && (slideResponse.getCoinsEarned() == 0)) {
                     solutionResult = 4;
-                } else if (slideResponse.getAttemptCount() == -5) {
+                } else if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_SKIP) {
                     solutionResult = 5;
                 } else {
                     solutionResult = 0;
@@ -384,7 +384,7 @@ public class SlideActivityTwoOptionsFragment extends Fragment {
         optionSelectionLayout.setVisibility(View.VISIBLE);
         submitButton.setText("CONFIRM");
 
-        if (elementType == 4) {
+        if (elementType == LessonConstants.ELEMENT_TYPE_TEST) {
             confirmButtonLayout.setVisibility(View.GONE);
         } else {
             confirmButtonLayout.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class SlideActivityTwoOptionsFragment extends Fragment {
         if (!((SlideActivity) mContext).isQRMode) {
             ansstate = sharedpreference.get_USER_ANS_STATUS();
             slideResponse.setUserScore(slide.getSlideMain().getSlideText().getMark());
-            if (slideResponse.getAttemptCount() == 0) {
+            if (slideResponse.getAttemptCount() == LessonConstants.LN_SLIDE_ATTEMPTCOUNT_NOTATTEMPTED) {
                 slideResponse.setAttemptCount(1);
                 slideResponse.setAttempt1Ans("" + ((selectedAns == 1) ? "A" : "B"));
                 if (selectedAns == correctAnswer) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brinovik.agcourse.general.Common;
+import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.lesson.lessonmodel.Slide;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class SlidePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment;
         //condition to handle slide MultiMix
-        if (slides.get(position).getSlideType() == 5) {
+        if (slides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_MULTIMIX) {
             fragment = new SlideActivityMultiMixFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("QUESTION_ID", position);
@@ -50,7 +51,7 @@ public class SlidePagerAdapter extends FragmentStatePagerAdapter {
 
         }
         //condition to handle slide MatrixPuzzle
-        if (slides.get(position).getSlideType() == 6) {
+        if (slides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_MATRIX_PUZZLE) {
             fragment = new SlideActivityMatrixPuzzleFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("QUESTION_ID", position);
@@ -68,7 +69,7 @@ public class SlidePagerAdapter extends FragmentStatePagerAdapter {
             return fragment;
 
         }     //condition to handle slide MixAndMatch
-        if (slides.get(position).getSlideType() == 7) {
+        if (slides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_MIX_N_MATCH) {
             fragment = new SlideActivityMixAndMatchFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("QUESTION_ID", position);
@@ -87,7 +88,7 @@ public class SlidePagerAdapter extends FragmentStatePagerAdapter {
 
         }
         //condition to handle Two Options
-        if (slides.get(position).getSlideType() == 4) {
+        if (slides.get(position).getSlideType() == LessonConstants.SLIDE_TYPE_TWO_OPTIONS) {
             fragment = new SlideActivityTwoOptionsFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("QUESTION_ID", position);

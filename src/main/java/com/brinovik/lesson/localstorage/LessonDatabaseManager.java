@@ -1533,7 +1533,7 @@ public class LessonDatabaseManager {
 			if (cursor.moveToFirst()) {
 				slideResponse = new SlideResponse();
 				slideResponse.setViewStatus(cursor.getInt(cursor.getColumnIndex("LSN_QNRESP_VIEW_STATUS")));
-				if (elementType == 6  || elementType == 7) {
+				if (elementType == LessonConstants.ELEMENT_TYPE_LECTURE  || elementType == LessonConstants.ELEMENT_TYPE_PDF_TEST) {
 					Common.putDebugLog("setMatrixPuzzleUserPositions:"+cursor.getString(cursor.getColumnIndex("LSN_QNRESP_ATTEMPT1_ANS")));
 					slideResponse.setMatrixPuzzleUserPositions(MatrixPuzzleUserPositions.fromJson(cursor.getString(cursor.getColumnIndex("LSN_QNRESP_ATTEMPT1_ANS"))));
 				} else {
