@@ -54,7 +54,6 @@ class CameraCaptureClickListener implements View.OnClickListener {
                             public void onCaptureSuccess(@NonNull ImageProxy imageProxy) {
                                 Image mediaImage = imageProxy.getImage();
 
-                                imageProxy.close();
                                 InputImage image;
                                 if (mediaImage != null) {
                                     image = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
@@ -82,13 +81,21 @@ class CameraCaptureClickListener implements View.OnClickListener {
                                                             activity.cameraViewBinding.pbLoader.setVisibility(View.GONE);
                                                             activity.cameraViewBinding.btnCapture.setEnabled(true);
                                                         }
-                                                    });
+                                                    })
+                                            .addOnCompleteListener(task -> imageProxy.close());
+                                } else {
+                                    imageProxy.close();
                                 }
                                 super.onCaptureSuccess(imageProxy);
                             }
 
                             @Override
                             public void onError(ImageCaptureException error) {
+                                activity.runOnUiThread(() -> {
+                                    activity.buildColorDialog(R.color.colorRed, activity.mContext, "Something went wrong while capturing image").show();
+                                    activity.cameraViewBinding.pbLoader.setVisibility(View.GONE);
+                                    activity.cameraViewBinding.btnCapture.setEnabled(true);
+                                });
                             }
                         }
                 );

@@ -1,9 +1,13 @@
 package com.brinovik.agcourse;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
+
+import com.brinovik.agcourse.general.Common;
 
 class CaptureCallback extends ImageCapture.OnImageCapturedCallback {
     final LoginActivity parent;
@@ -21,6 +25,9 @@ class CaptureCallback extends ImageCapture.OnImageCapturedCallback {
     @Override
     public void onError(@NonNull ImageCaptureException exception) {
         super.onError(exception);
+        parent.cameraViewBinding.pbLoader.setVisibility(View.GONE);
+        parent.cameraViewBinding.btnCapture.setEnabled(true);
+        Common.showToast(parent, "Something went wrong while capturing image");
     }
 
 }

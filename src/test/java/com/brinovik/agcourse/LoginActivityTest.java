@@ -23,6 +23,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.camera.core.ImageCaptureException;
+
 import com.brinovik.TestServer;
 import com.brinovik.lesson.home.LessonTestSupport;
 import com.brinovik.agcourse.databinding.LoginViewBinding;
@@ -162,6 +164,19 @@ public class LoginActivityTest {
         assertEquals("NO_PREF", prefs.get_USER_EMAIL());
         assertFalse(Common.isProfilePicAvailable(app));
         assertShown(activity, R.id.lvLoginView);
+    }
+
+    @Test
+    public void failedCaptureGivesTheCaptureButtonBack() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        prefs.set_WEB_TOKEN("web-token");
+        LoginActivity activity = start();
+        activity.cameraViewBinding.pbLoader.setVisibility(View.VISIBLE); // as a tap on capture leaves them
+        activity.cameraViewBinding.btnCapture.setEnabled(false);
+        new CaptureCallback(activity).onError(new ImageCaptureException());
+        assertEquals(View.GONE, activity.cameraViewBinding.pbLoader.getVisibility());
+        assertTrue(activity.cameraViewBinding.btnCapture.isEnabled());
+        assertEquals("Something went wrong while capturing image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

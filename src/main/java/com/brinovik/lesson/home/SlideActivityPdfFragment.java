@@ -371,14 +371,14 @@ public class SlideActivityPdfFragment extends Fragment {
                     loadPdf(response.body(), isQuestionPdf);
                 } else {
                     Common.putErrorLog(response.code() + "  " + response.message());
-                    GroupCommon.showToast(SlideActivityPdfFragment.this.getContext(), (response.code() + "  " + response.message() + getString(R.string.error_accessing_pdf)));
+                    GroupCommon.showToast(SlideActivityPdfFragment.this.getContext(), (response.code() + "  " + response.message() + mContext.getString(R.string.error_accessing_pdf)));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Common.putErrorLog(t.getMessage());
-                GroupCommon.showToast(SlideActivityPdfFragment.this.getContext(), (t.getMessage() + getString(R.string.error_accessing_pdf)));
+                GroupCommon.showToast(SlideActivityPdfFragment.this.getContext(), (t.getMessage() + mContext.getString(R.string.error_accessing_pdf)));
             }
         });
     }

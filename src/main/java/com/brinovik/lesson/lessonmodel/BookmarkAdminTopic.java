@@ -12,7 +12,15 @@ public class BookmarkAdminTopic {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getTopic() {
         return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
     }
 }

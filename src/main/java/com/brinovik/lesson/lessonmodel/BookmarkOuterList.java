@@ -14,8 +14,8 @@ public class BookmarkOuterList {
     ArrayList<BookmarkInnerList> bookmarkInnerLists;
 
 
-    public static BookmarkInnerList fromJson(String jsonString) {
-        Type type = new TypeToken<BookmarkInnerList>() {}.getType();
+    public static BookmarkOuterList fromJson(String jsonString) {
+        Type type = new TypeToken<BookmarkOuterList>() {}.getType();
         return new Gson().fromJson(jsonString, type);
     }
 

@@ -1939,7 +1939,12 @@ public class LessonDatabaseManager {
 			bookmarkAdminTopics = new ArrayList<>();
 			if (cursor.moveToFirst()) {
 				if (null != cursor.getString(cursor.getColumnIndex("LSN_COURSE_BM_TOPIC_LIST"))) {
-					bookmarkAdminTopics = BookmarkAdminAttributes.fromJson(cursor.getString(cursor.getColumnIndex("LSN_COURSE_BM_TOPIC_LIST"))).getBookmarkAdminTopics();
+					for (String eachBookmarkTopic : cursor.getString(cursor.getColumnIndex("LSN_COURSE_BM_TOPIC_LIST")).split(",")) {
+						BookmarkAdminTopic bookmarkAdminTopic = new BookmarkAdminTopic();
+						bookmarkAdminTopic.setId(Integer.parseInt(eachBookmarkTopic));
+						bookmarkAdminTopic.setTopic(getBookmarkAdminTopicName(bookmarkAdminTopic.getId()));
+						bookmarkAdminTopics.add(bookmarkAdminTopic);
+					}
 				}
 			}
 		}

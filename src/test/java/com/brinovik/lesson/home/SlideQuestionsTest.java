@@ -34,6 +34,9 @@ import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.group.general.GroupCommon;
 import com.brinovik.lesson.general.LessonConstants;
 import com.brinovik.lesson.general.ProgressDownloader;
+import com.brinovik.lesson.lessonmodel.BookmarkAdminAttributes;
+import com.brinovik.lesson.lessonmodel.BookmarkAdminTopic;
+import com.brinovik.lesson.lessonmodel.BookmarkOuterList;
 import com.brinovik.lesson.lessonmodel.SlideResponse;
 import com.brinovik.lesson.localstorage.LessonDatabaseManager;
 import com.google.gson.JsonElement;
@@ -290,6 +293,19 @@ public class SlideQuestionsTest {
         assertEquals(android.R.drawable.btn_star_big_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
         course.findViewById(R.id.profile).performClick();
         assertEquals("No bookmarks available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bookmarkGroupsAndTheCourseAdminTopicsReadBackAsSaved() {
+        BookmarkOuterList group = BookmarkOuterList.fromJson("{\"outer_label\":\"Decimals\",\"bookmark_innerlists\":[{\"inner_label\":\"Three quarters\"}]}");
+        assertEquals("Decimals", group.getOuterLabel());
+        assertEquals("Three quarters", group.getBookmarkInnerLists().get(0).getInnerLabel());
+
+        db.addCourseBookmarkAttributes(1, BookmarkAdminAttributes.fromJson(
+                "{\"last_updated\":5,\"bookmark_admin_topics\":[{\"id\":7,\"topic\":\"Decimals\"},{\"id\":9,\"topic\":\"Ratios\"}]}"));
+        BookmarkAdminTopic ratios = db.getBookmarkAdminTopics(1).get(1);
+        assertEquals(9, ratios.getId());
+        assertEquals("Ratios", ratios.getTopic());
     }
 
     // ---------------------------------------------------------------- the way the app gets there

@@ -32,6 +32,7 @@ import com.brinovik.agcourse.R;
 import com.brinovik.agcourse.WebPlayerActivity;
 import com.brinovik.agcourse.YouTubeVideo;
 import com.brinovik.agcourse.YouTubeVideoTimeFrame;
+import com.brinovik.agcourse.general.Constants;
 import com.brinovik.agcourse.model.ContentElement;
 import com.brinovik.agcourse.utility.SharedPreferenceHelper;
 import com.brinovik.lesson.general.LessonCommon;
@@ -64,6 +65,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -169,6 +172,18 @@ public class SlideTestsAndMediaTest {
         tabs.getTabAt(1).select();
         waitFor(() -> pdf.findViewById(R.id.pdfViewAnswer).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pdf.findViewById(R.id.pdfViewQuestion).getVisibility());
+    }
+
+    @Test
+    public void pdfTestLeftBeforeItsDownloadFailsIsLeftQuietly() throws Exception {
+        SlideActivity test = openElement(3, "Revision Test", 301);
+        try (ServerSocket unanswering = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Constants.SERVER_URL_OVERRIDE = "http://localhost:" + unanswering.getLocalPort();
+            app.onCreate(); // the app starts with a server that takes its calls and never answers
+            Constants.SERVER_URL_OVERRIDE = base;
+            Robolectric.buildActivity(SlideActivity.class, test.getIntent()).setup().pause().stop().destroy();
+        } // the server goes away: the download fails after the user has left the page
+        LessonTestSupport.settle();
     }
 
     @Test
